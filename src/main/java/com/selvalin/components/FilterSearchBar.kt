@@ -1,0 +1,21 @@
+package com.selvalin.components
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Placeholder hint with the same wording, color and size as searchHint.
+ */
+@Composable
+fun searchBarHint() {
+    // 搜索框占位提示
+    Text(
+        "请输入游戏名称或商品编号",
+        color = Color.DarkGray,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Medium
+    )
+}

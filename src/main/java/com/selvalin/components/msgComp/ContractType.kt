@@ -1,0 +1,8 @@
+package com.selvalin.components.msgComp
+
+/**
+ * agreement may be null. The no-argument form leaves it null.
+ */
+data class ContractType (
+    val agreement: String? = null
+)

@@ -1,0 +1,6 @@
+package com.selvalin.components.msgComp
+
+/**
+ * Decoders fill missing keys with empty strings, so fields are never null.
+ */
+data class PaymentMethodType(val name: String, val moneyReceiving: String)

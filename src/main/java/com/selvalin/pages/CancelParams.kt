@@ -1,0 +1,9 @@
+package com.selvalin.pages
+
+/**
+ * Carries the key and the SMS code together as one request payload.
+ */
+data class CancelParams(
+    val key: String,
+    val smsCode: String
+)

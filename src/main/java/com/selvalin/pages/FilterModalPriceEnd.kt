@@ -1,0 +1,13 @@
+package com.selvalin.pages
+
+import com.selvalin.viewModel.CategoryViewModel
+
+class FilterModalPriceEnd(
+    private val viewModel: CategoryViewModel, private val priceSectionEnd: String
+) :
+    (String) -> Unit {
+    override fun invoke(p1: String) {
+        // Typed text becomes the start; the captured end is kept.
+        viewModel.updatePriceSection(p1, priceSectionEnd)
+    }
+}

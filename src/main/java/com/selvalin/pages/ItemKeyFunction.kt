@@ -1,0 +1,9 @@
+package com.selvalin.pages
+
+@Suppress("UNCHECKED_CAST")
+internal class ItemKeyFunction(private val key: Function1<Any?, Any?>, private val items: List<Any?>) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // The index must be within items, or the list access throws.
+        return key(items[index])
+    }
+}

@@ -1,0 +1,43 @@
+package com.selvalin.pages
+
+import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.selvalin.RationaleState
+
+internal class MultiStepFormRationaleEffect(
+    private val fineLocationPermissionState: MultiplePermissionsState,
+    private val rationaleState: MutableState<RationaleState?>,
+) {
+
+    private fun onRationaleResult(
+        state: MultiplePermissionsState,
+        rationaleState: MutableState<RationaleState?>,
+        b: Boolean,
+    ) {
+        // A new request is made only on a positive reply. The rationale state is cleared either
+        // way.
+        if (b) {
+            state.launchMultiplePermissionRequest()
+        }
+        writeRationaleState(rationaleState, null)
+    }
+
+    suspend fun start() {
+        // When a rationale is due, the request waits for the reply; otherwise it is launched at
+        // once.
+        if (fineLocationPermissionState.shouldShowRationale) {
+            val permissionState = fineLocationPermissionState
+            writeRationaleState(
+                rationaleState, RationaleState(
+                    title = "Request Precise Location",
+                    rationale = "In order to use this feature please grant access by accepting the location permission dialog.\n\nWould you like to continue?",
+                    onRationaleReply = { b ->
+                        onRationaleResult(permissionState, rationaleState, b)
+                    }
+                )
+            )
+        } else {
+            fineLocationPermissionState.launchMultiplePermissionRequest()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvalin.pages
+
+import androidx.compose.runtime.MutableState
+import com.selvalin.viewModel.MakeImageViewModel
+import com.selvalin.viewModel.ReportReleasedRes
+
+class SaleOrderCheckItemCallback(
+    private val makeImageViewModel: MakeImageViewModel,
+    private val checkItem: MutableState<ReportReleasedRes?>,
+    private val showBottom: MutableState<Boolean>,
+) : (ReportReleasedRes) -> Unit {
+    /**
+     * A null id changes no state, so the bottom panel stays hidden.
+     */
+    override fun invoke(it: ReportReleasedRes) {
+        it.id?.let { id ->
+            makeImageViewModel.setInfoId(id)
+            checkItem.value = it
+            // Resets progress to step 1 every time an item is picked, before the panel opens.
+            makeImageViewModel.setProgressIndex(1)
+            showBottom.value = true
+            makeImageViewModel.setShowUpdatePassword(true)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.selvalin.pages
+
+import androidx.compose.runtime.MutableState
+import com.selvalin.viewModel.MakeImageViewModel
+import com.selvalin.viewModel.ReportReleasedRes
+
+class SaleOrderMakeImageRetryCallback(
+    private val item: ReportReleasedRes,
+    private val makeImageViewModel: MakeImageViewModel,
+    private val needMakeImage: MutableState<Boolean>,
+) : (ReportReleasedRes) -> Unit {
+    /**
+     * Reads the captured item, not the argument. Without an id, no image is requested.
+     */
+    override fun invoke(it: ReportReleasedRes) {
+        item.id?.let { id ->
+            makeImageViewModel.setInfoId(id)
+            needMakeImage.value = true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvalin.pages
+
+import androidx.compose.runtime.MutableState
+
+class SaleOrderNeedMakeImageSetter(
+    private val needMakeImage: MutableState<Boolean>,
+) : (Boolean) -> Unit {
+    /**
+     * Passes the value straight through, so both true and false reach the state.
+     */
+    override fun invoke(it: Boolean) {
+        needMakeImage.value = it
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvalin.viewModel
+
+import android.util.Log
+
+import io.rong.imlib.IRongCallback
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
+
+class BargainBuySendCallback(private val callback: (Int) -> Unit) : IRongCallback.ISendMessageCallback {
+
+    override fun onAttached(msg: Message) {}
+
+    override fun onError(msg: Message, errorCode: RongIMClient.ErrorCode) {
+        Log.d("TAG", "RONYUN onError")
+    }
+
+    override fun onSuccess(msg: Message) {
+        Log.d("TAG", "RONYUN onSuccess")
+        // Reports 1 on success only. A failed send is just logged, so the caller is never
+        // notified.
+        callback(1)
+    }
+}

@@ -1,0 +1,51 @@
+package com.selvalin.viewModel
+
+/**
+ * Every property has a default, so FormState() gives a blank form. All are var, so equals and
+ * hashCode change when a field is set; don't mutate an instance used as a map key. copy() shares
+ * the list references.
+ */
+data class FormState(
+    var isBargain: Int = 0,
+    var productCategoryId: Int = 3310,
+    var productServerName: List<String> = emptyList(),
+    var albumPics: String = "[]",
+    var soldType: Int = 1,
+    var type: Int = 3,
+    var source: String = "h5",
+    var agreement: String = "",
+    var accountNo: String = "",
+    var accountPwd: String = "",
+    var secondaryPassword: String = "",
+    var has_worldAccountEmail: String = "",
+    var initEmailPic: String = "",
+    var worldAccountEmail: String = "",
+    var pickerValue: String = "",
+    var uploadFormat: String = "",
+    var receiveName: String = "",
+    var alipayAccount: String = "",
+    var payPicList: List<String> = emptyList(),
+    var receiveAccount: String = "",
+    var initialVoucher: List<String> = emptyList(),
+    var shoppingOrderPicList: List<String> = emptyList(),
+    var phone: String = "",
+    var bossWechat: String = "",
+    var initPhonePic: String = "",
+    var payPic: String = "",
+    var fatherName: String = "",
+    var fatherPhone: String = "",
+    var motherName: String = "",
+    var motherPhone: String = "",
+    var friendName1: String = "",
+    var friendPhone1: String = "",
+    var friendName2: String = "",
+    var friendPhone2: String = "",
+    var remark: String = "",
+    var email: String = "",
+    var payTypeName: String = "",
+    var payType: String = "",
+    var longitude: String = "",
+    var latitude: String = "",
+    var address: String = "",
+    var mainKefuId: String = "",
+)

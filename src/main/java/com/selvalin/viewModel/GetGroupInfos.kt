@@ -1,0 +1,4 @@
+package com.selvalin.viewModel
+
+suspend fun MsgViewModel.getGroupInfos() {
+}

@@ -1,0 +1,23 @@
+package com.selvalin.viewModel
+
+import android.widget.Toast
+import com.selvalin.MyApplication
+import com.selvalin.api.ApiClient
+
+suspend fun disAgreeBid(id:String) {
+    try {
+        val res = ApiClient.api.disAgreeBid(id)
+        if (res.code !=200){
+            // An empty server message also falls back to the default text; exceptions show no
+            // toast.
+            Toast.makeText(
+                MyApplication.instance,
+                if (res.msg.isNotEmpty()) res.msg else "拒绝失败",
+                Toast.LENGTH_SHORT
+            ).show()
+            return;
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

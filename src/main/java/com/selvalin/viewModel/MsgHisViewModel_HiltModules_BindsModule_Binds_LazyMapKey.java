@@ -1,0 +1,20 @@
+package com.selvalin.viewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class MsgHisViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName;
+
+  @KeepFieldType
+  static MsgHisViewModel keepFieldType;
+
+  static {
+    // Must name the keyed class. The annotation lets shrinking tools rename this string along with
+    // it.
+    lazyClassKeyName = "com.selvalin.viewModel.MsgHisViewModel";
+  }
+}
