@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.platform.ClipboardManager as Clipboard
 import com.selvalin.components.msgComp.PaymentMethodMessage
 
 /**
@@ -14,6 +14,6 @@ import com.selvalin.components.msgComp.PaymentMethodMessage
 suspend fun CopyPaymentMethodName(clipboard: Clipboard, goodMsg: PaymentMethodMessage, context: Context) {
     val text = goodMsg.content?.name ?: ""
     val clip = ClipData.newPlainText("label", text)
-    clipboard.setClipEntry(ClipEntry(clip))
+    clipboard.setClip(ClipEntry(clip))
     Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show()
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.Clipboard
+import androidx.compose.ui.platform.ClipboardManager as Clipboard
 import com.selvalin.components.GoodType
 
 //复制商品代码
@@ -15,7 +15,7 @@ suspend fun copyProductCode(
 ) {
     // The label is fixed; only productCode is copied.
     val clipData = ClipData.newPlainText("label", data.productCode)
-    clipboard.setClipEntry(
+    clipboard.setClip(
         clipEntry = ClipEntry(clipData)
     )
     // Shown only after setClipEntry returns.

@@ -41,7 +41,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.LocalClipboard
+import androidx.compose.ui.platform.LocalClipboardManager as LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -343,7 +343,7 @@ fun CouponListBase(
                             // the clipboard has been set.
                             scope.launch {
                                 val clipData = ClipData.newPlainText("label", popupText.value)
-                                clipboard.setClipEntry(ClipEntry(clipData))
+                                clipboard.setClip(ClipEntry(clipData))
                                 showPopup.value = false
                                 Toast.makeText(
                                     context,

@@ -53,7 +53,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.LocalClipboard
+import androidx.compose.ui.platform.LocalClipboardManager as LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
@@ -385,7 +385,7 @@ fun ProductDetailCard(data: GoodType, index: Int, model: DetailViewModel = viewM
                             // setClipEntry is a suspend call, so the copy runs in a coroutine. The
                             // toast appears only after the entry has been set.
                             scope.launch {
-                                clipboard.setClipEntry(
+                                clipboard.setClip(
                                     ClipEntry(ClipData.newPlainText("productCode", data.productCode))
                                 )
                                 Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show()
