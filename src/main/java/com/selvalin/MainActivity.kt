@@ -2,7 +2,10 @@ package com.selvalin
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -56,6 +59,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.selvalin.api.GlobalEventBus
 import com.selvalin.components.FullScreenLoading
 import com.selvalin.components.RememberedWebView
 import com.selvalin.pages.AmountPaidPage
@@ -90,8 +94,20 @@ import com.selvalin.pages.Tips2
 import com.selvalin.pages.VerifyScreen
 import com.selvalin.pages.ZhuXiaoCodePage
 import com.selvalin.viewModel.InfoChitchatModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * 应用入口 Activity，内容为 MyApp()。Hilt_MainActivity 由 Hilt 的注解处理器生成
+ */
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MyApp() }
+    }
+}
 
 /**
  * 应用主组件
@@ -195,6 +211,8 @@ fun MyApp(
             navHostContent(navController, innerPadding)
 
         }
+        // 启动屏覆盖在页面之上，直到 showSplash 被置为 false
+        if (showSplash) SplashScreen()
         // 使用FullScreenLoading组件替代LoadingOverlay
         FullScreenLoading()
     }
@@ -207,6 +225,8 @@ fun MyApp(
  * @param context Android 上下文
  */
 private suspend fun navigationPermission(controller: NavHostController, context: Context) {
+    // 业务 code 401：进入登录页
+    GlobalEventBus.needLogin.collect { controller.navigate("login") }
 }
 
 /**
@@ -214,6 +234,8 @@ private suspend fun navigationPermission(controller: NavHostController, context:
  * @param controller 导航控制器
  */
 private suspend fun navigationPermission2(controller: NavHostController) {
+    // 服务器上有新版本：进入升级页
+    GlobalEventBus.needUpdate.collect { controller.navigate("appUpgrade") }
 }
 
 /**
@@ -538,7 +560,7 @@ private fun NavGraphBuilder.navGraph(navController: NavHostController) {
     }
 
     composable(route = "caseCenter") {
-        CaseCenter(navController = navController)
+        CaseCenter(controller = navController)
     }
 
     composable(route = "secure") {
@@ -681,7 +703,7 @@ private fun NavGraphBuilder.navGraph(navController: NavHostController) {
             }
         ),
     ) { backStackEntry ->
-        HelpScreen(navController = navController, viewModel = hiltViewModel())
+        HelpScreen(controller = navController, model = hiltViewModel())
     }
 
     composable(
@@ -714,7 +736,7 @@ private fun NavGraphBuilder.navGraph(navController: NavHostController) {
     ) { backStackEntry ->
         MyBuy(
             controller = navController,
-            viewModel = hiltViewModel()
+            model = hiltViewModel()
         )
     }
 
@@ -832,7 +854,7 @@ private fun NavGraphBuilder.navGraph(navController: NavHostController) {
             }
         ),
     ) { backStackEntry ->
-        GoodDetail(navController = navController, viewModel = hiltViewModel())
+        GoodDetail(navController = navController, model = hiltViewModel())
     }
 
     // Shows the same GoodDetail page as detail/{itemId}. isTe is the only extra argument, and it
@@ -848,6 +870,6 @@ private fun NavGraphBuilder.navGraph(navController: NavHostController) {
             },
         ),
     ) { backStackEntry ->
-        GoodDetail(navController = navController, viewModel = hiltViewModel())
+        GoodDetail(navController = navController, model = hiltViewModel())
     }
 }

@@ -65,10 +65,10 @@ object ApiClient {
                 val body = response.body
 
                 // 注意：string() 只能读一次
-                val mediaType = body.contentType()
+                val mediaType = body?.contentType()
                 // string() reads the whole body into memory and closes the stream. Every later
                 // return must carry a new body built from this string.
-                val bodyString = body.string().orEmpty()
+                val bodyString = body?.string().orEmpty()
                 // Whitespace-only bodies count as blank too, and are replaced with a truly empty
                 // body. The 401 check is skipped for them.
                 if (bodyString.isBlank()) {

@@ -1,7 +1,8 @@
 package com.selvalin.api
 
 /**
- * Getters return fixed values, so each read yields the same string.
+ * Getters return fixed values, so each read yields the same string. A server URL is replaced by
+ * the system property named in its getter when that property is set (e.g. to a local server).
  */
 object ApiConfig {
 
@@ -9,13 +10,19 @@ object ApiConfig {
     val API_URL: String
         get() {
             // No trailing slash here; ApiClient appends "/api/" itself.
-            return "https://shop.example/prodapi"
+            return System.getProperty("selvalin.api.url") ?: "https://shop.example/prodapi"
         }
 
     // 主站 H5
     val API_URL_H5: String
         get() {
-            return "https://m.shop.example"
+            return System.getProperty("selvalin.h5.url") ?: "https://m.shop.example"
+        }
+
+    // 高德 Web 服务
+    val AMAP_URL: String
+        get() {
+            return System.getProperty("selvalin.amap.url") ?: "https://restapi.amap.com/"
         }
 
     val APP_KEY: String

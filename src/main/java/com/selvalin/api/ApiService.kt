@@ -4,16 +4,21 @@ import com.selvalin.components.BaseApiRes
 import com.selvalin.components.BaseListRes
 import com.selvalin.components.BaseRes
 import com.selvalin.components.GoodType
+import com.selvalin.components.SendResult
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.model.BargainOrderMyListReq
 import com.selvalin.components.model.BargainOrderMyListType
 import com.selvalin.components.model.ChangePriceReq
 import com.selvalin.components.model.CreateBargainReq
 import com.selvalin.components.model.CreateBargainRes
+import com.selvalin.components.model.MakeImageStatus
 import com.selvalin.components.model.MemberCounterOfferReq
 import com.selvalin.components.model.ModifyAccountReq
 import com.selvalin.components.model.MyBuyOrderList
 import com.selvalin.components.model.ReportVerifyCodeReq
 import com.selvalin.components.model.UpdateGroupMessageReq
+import com.selvalin.pages.CancelCodeData
+import com.selvalin.pages.CancelParams
 import com.selvalin.viewModel.AttrDataItemType
 import com.selvalin.viewModel.CategoryPropertyData
 import com.selvalin.viewModel.CouponListItem
@@ -25,6 +30,7 @@ import com.selvalin.viewModel.GoodsOrderData
 import com.selvalin.viewModel.ProductAttrByIds
 import com.selvalin.viewModel.QuickMessageListType
 import com.selvalin.viewModel.ReportReleasedRes
+import com.selvalin.viewModel.SendMessageRequest
 import com.selvalin.viewModel.UploadData
 
 import okhttp3.MultipartBody
@@ -76,7 +82,7 @@ interface ApiService {
      */
     @POST("member/info/cancel")
     suspend fun postCancel(
-        @Body request: CancelRequest
+        @Body request: CancelParams
     ):BaseRes<Any>
 
     // 正常下单
@@ -103,7 +109,7 @@ interface ApiService {
      * caller-specific data.
      */
     @GET("member/send/cancelCode")
-    suspend fun cancelCode(): BaseRes<LoginCodeRes>
+    suspend fun cancelCode(): BaseRes<CancelCodeData>
 
     /**
      * The phone goes in the query string, unlike postCancel, which posts a body.
@@ -111,7 +117,7 @@ interface ApiService {
     @GET("member/send/loginCode")
     suspend fun getLoginCode(
         @Query("phone") phone: String
-    ): BaseRes<LoginCodeRes>
+    ): BaseRes<CancelCodeData>
 
     /**
      * uv posts a UV body, while pv below posts with no body; Retrofit sends an empty request body
@@ -224,6 +230,16 @@ interface ApiService {
         @Body data : SendMsgReq
     ): BaseRes<CommunicationType>
 
+    // 当前用户所在的群聊
+    @GET("communication/user/groups")
+    suspend fun getUserGroups(): BaseRes<Any>
+
+    // 砍价成功后通知客服购买，code 0 表示已发送
+    @POST("communication/send/bargainBuy")
+    suspend fun sendMsgBargainBuy(
+        @Body request: SendMessageRequest
+    ): SendResult
+
     // 出价后更新群聊接口
     @PUT("member/info/counterOffer")
     suspend fun memberCounterOffer(
@@ -288,7 +304,7 @@ interface ApiService {
     //获取二维码成功后上传二维码到接口
     @POST("report/reported")
     suspend fun reportStatus(
-        @Body data: ReportedCodeReq
+        @Body data: ReportVerifyCodeReq
 
     ):BaseRes<FaceBodyInfo>
 
@@ -323,7 +339,7 @@ interface ApiService {
     //查询签约状态
     @GET("member/info/signingStatus/{signFlowId}")
     suspend fun signingStatus(
-        @Query("signFlowId") signFlowId: Int
+        @Path("signFlowId") signFlowId: Int
         ):BaseApiRes<String>
 
 
@@ -358,7 +374,7 @@ interface ApiService {
     @GET("chat/message/list")
     suspend fun chatMessageList(
         @Query("userId") userId: Int  ,  //卖家id
-    ): BaseRes<List<QuickMessageListType>>
+    ): BaseListRes<QuickMessageListType>
     /*===================快捷消息 end=========================*/
 
 

@@ -69,7 +69,7 @@ fun AutoScrollCarousel(
                         painter = painterResource(items[index]),
                         contentDescription = "logo",
                         modifier = Modifier
-                            .width(maxWidth)
+                            .width(this@BoxWithConstraints.maxWidth)
                             .wrapContentHeight()
                             .clip(RoundedCornerShape(8.dp)),
                         contentScale = ContentScale.Crop

@@ -31,7 +31,7 @@ private fun onSendResult(
             item.senderUserId, item.targetId, item.uId,
             """{"content": ${Gson().toJson(content.copy(bargainAction = 3))}}"""
         )
-        viewModelBargainingMessage.setStatus(3)
+        viewModelBargainingMessage.status = 3
     }
     // This text is sent whether the bargain message succeeded or not.
     val textMessage: TextMessage = TextMessage.obtain("同意此价格成交")

@@ -67,6 +67,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.selvalin.R
@@ -536,11 +537,11 @@ fun BargainingPopup(
                                             viewModel.reBargaining(
                                                 item,
                                                 sellerId,
-                                                bargaining,
+                                                bargaining.toDouble(),
                                                 remindItem.value,
                                                 price,
                                                 {},
-                                                { viewModel.getData() },
+                                                { targetId, content -> viewModel.sendMessage(targetId, content) { viewModel.getData() } },
                                                 { showSheet = it },
                                                 { onDismiss() }
                                             )
@@ -548,7 +549,7 @@ fun BargainingPopup(
                                             viewModel.launchBargaining(
                                                 item,
                                                 sellerId,
-                                                bargaining,
+                                                bargaining.toDouble(),
                                                 remindItem.value,
                                                 price,
                                                 {},

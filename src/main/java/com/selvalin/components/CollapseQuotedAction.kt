@@ -9,6 +9,6 @@ private class CollapseQuotedAction(
     private val viewModel: MsgViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setExpandedQuoted(false)
+        viewModel.expandedQuoted = false
     }
 }

@@ -1,6 +1,6 @@
 package com.selvalin.components
 
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import io.rong.imlib.model.GroupInfo
 
 /**

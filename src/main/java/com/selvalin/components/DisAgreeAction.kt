@@ -85,7 +85,7 @@ internal class DisAgreeAction(
                             content.copy(status = 2)
                         ) + "}"
                     )
-                    viewModelBargainingMessage.setStatus(2)
+                    viewModelBargainingMessage.status = 2
                 }
             }
         }

@@ -83,13 +83,13 @@ fun FormItem(
     enabled: Boolean = true,
     maxCount: Int = Int.MAX_VALUE,
     onValueChange: (FormValue) -> Unit,
-    onErrorText: ((FormValue) -> String?)? = null,
+    validator: ((FormValue) -> String?)? = null,
     model: UploadViewModel = viewModel(),
     content: @Composable () -> Unit = {},
 ) {
     val context = LocalContext.current
-    // Set only from onErrorText after a user change, so no error shows before the first edit. With
-    // onErrorText null it stays null.
+    // Set only from validator after a user change, so no error shows before the first edit. With
+    // validator null it stays null.
     var errorText by remember{ mutableStateOf<String?>(null) }
     model.uiState
     val scope = rememberCoroutineScope()
@@ -121,7 +121,7 @@ fun FormItem(
                     onValueChange = {
                         val newValue = FormValue.Text(text = it)
                         onValueChange(newValue)
-                        errorText = onErrorText?.invoke(newValue)
+                        errorText = validator?.invoke(newValue)
                     },
                     onClick = {},
                     placeholder = { Text(text = "请输入$label", color = Color(0xFF999999), fontSize = 14.sp) },
@@ -133,7 +133,7 @@ fun FormItem(
                     onValueChange = {
                         val newValue = FormValue.Text(it)
                         onValueChange(newValue)
-                        errorText = onErrorText?.invoke(newValue)
+                        errorText = validator?.invoke(newValue)
                     },
                     onClick = {},
                     placeholder = { Text(text = "请输入$label", color = Color(0xFF999999), fontSize = 14.sp) },
@@ -153,7 +153,7 @@ fun FormItem(
                             // text stays.
                             val newValue = FormValue.Text(new)
                             onValueChange(newValue)
-                            errorText = onErrorText?.invoke(newValue)
+                            errorText = validator?.invoke(newValue)
                         }
                     },
                     onClick = {},
@@ -170,7 +170,7 @@ fun FormItem(
                     onValueChange = {
                         val newValue = FormValue.Text(it)
                         onValueChange(newValue)
-                        errorText = onErrorText?.invoke(newValue)
+                        errorText = validator?.invoke(newValue)
                     },
                     onClick = {},
                     placeholder = { Text(text = "请输入$label", color = Color(0xFF999999), fontSize = 14.sp) },
@@ -212,7 +212,7 @@ fun FormItem(
                                     onClick = {
                                         val newValue = FormValue.Text(option.value)
                                         onValueChange(newValue)
-                                        errorText = onErrorText?.invoke(newValue)
+                                        errorText = validator?.invoke(newValue)
                                         expanded.value=false
                                     }
                                 )
@@ -246,7 +246,7 @@ fun FormItem(
                                                 // value again and reruns validation.
                                                 val newValue = FormValue.Text(option.value)
                                                 onValueChange(newValue)
-                                                errorText = onErrorText?.invoke(newValue)
+                                                errorText = validator?.invoke(newValue)
                                             }
                                             .padding(6.dp),
                                         contentAlignment = Alignment.Center
@@ -270,7 +270,7 @@ fun FormItem(
                                             .clickable {
                                                 val newValue = FormValue.Text(option.value)
                                                 onValueChange(newValue)
-                                                errorText = onErrorText?.invoke(newValue)
+                                                errorText = validator?.invoke(newValue)
                                             },
                                         contentAlignment = Alignment.Center
                                     ) {

@@ -62,7 +62,7 @@ import com.selvalin.components.msgComp.SystemFirstContent
 import com.selvalin.components.msgComp.SystemFirstMessage
 import com.selvalin.components.myRoom.AppDatabase
 import com.selvalin.pages.GroupMemberShow
-import com.selvalin.pages.ServiceListInterface
+import com.selvalin.components.ServiceListInterface
 import com.selvalin.pages.imeBottomDp
 import com.selvalin.viewModel.MsgViewModel
 import com.selvalin.viewModel.ReportReleasedRes
@@ -367,7 +367,7 @@ fun LookHisMsgContent(
                 // Picking a member adds the name followed by a space, and moves the cursor to the
                 // end of the text. selectedServices keeps every pick, including repeats.
                 GroupMemberShow(groupMembers.value, groupMembersMy.value, cooperativeList.value) { i, l ->
-                    selectedServices.value = selectedServices.value + ServiceListInterface(i, l)
+                    selectedServices.value = selectedServices.value + ServiceListInterface(id = i.toIntOrNull(), userName = l)
                     val newText = textState.value.text + l + " "
                     textState.value = textState.value.copy(
                         text = newText,

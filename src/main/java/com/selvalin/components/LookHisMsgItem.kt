@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import com.selvalin.R
 import com.selvalin.api.ApiConfig
 import com.selvalin.api.CooperativeService
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.pages.MessageDateSeparator
 import com.selvalin.pages.MsgTypeContent
 import com.selvalin.viewModel.MsgViewModel

@@ -48,15 +48,15 @@ class MainViewModel : ViewModel() {
     fun fetchItems() {
         viewModelScope.launch {
             // Both branches below clear the loading flag set here.
-            setUiState(_uiState.value.copy(isLoading = true))
+            setUiState(_uiState.value.copy(loading = true))
             try {
                 val res =  RetrofitClient.api.getItems(1, 8, 3310)
                 println(res.msg)
-                setUiState(_uiState.value.copy( data = res,isLoading = false,))
+                setUiState(_uiState.value.copy( data = res,loading = false,))
             }catch (e: Exception){
                 // copy keeps earlier data, so a failed refresh leaves the last result shown with
                 // the error.
-                setUiState(_uiState.value.copy(isLoading=false,error=e.message))
+                setUiState(_uiState.value.copy(loading=false,error=e.message))
             }
         }
     }

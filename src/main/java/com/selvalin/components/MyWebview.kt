@@ -38,7 +38,7 @@ fun ImagViewWebView(
             .navigationBarsPadding()
     ) {
         CouponListHeader(
-            onBackClick = { navController.navigateUp() }
+            onHandleBack = { navController.navigateUp() }
         )
 
         // System back steps through the page's history first and pops the nav stack only when none
@@ -87,7 +87,7 @@ fun RememberedWebView(
         ) {
             CouponListHeader(
                 title = title,
-                onBackClick = { navController.navigateUp() }
+                onHandleBack = { navController.navigateUp() }
             )
         }
 

@@ -13,13 +13,13 @@ private fun ColumnScope.QuotedMenuContent(viewModel: MsgViewModel) {
     DropdownMenuItem(
         text = `ComposableSingletons$LookHisMsgDialogV2Kt`.`lambda$390564059`,
         onClick = {
-            viewModel.setExpandedQuoted(false)
+            viewModel.expandedQuoted = false
         },
     )
     DropdownMenuItem(
         text = `ComposableSingletons$LookHisMsgDialogV2Kt`.`lambda$829298116`,
         onClick = {
-            viewModel.setExpandedQuoted(false)
+            viewModel.expandedQuoted = false
         },
     )
 }

@@ -96,9 +96,8 @@ internal class SubmitAction(
                         )
                     ) + "}"
                 )
-                viewModelBargainingMessage.setStatus(
+                viewModelBargainingMessage.status =
                     if (it == "customerEdit") -1 else 1
-                )
             } else {
                 // A null result shows the fallback text "发送失败".
                 showConfirmDialog.value = ConfirmDialogState(

@@ -174,7 +174,7 @@ fun AmountPaidPage(navController: NavController, viewModel: DetailViewModel = an
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
-                CouponListHeader("订单信息", onBack = {
+                CouponListHeader("订单信息", onHandleBack = {
                     navController.navigateUp()
                 })
 
@@ -341,7 +341,7 @@ fun AmountPaidTopCardDemo() {
             214381L, 0L, "2025-09-17 20:00:00", "2025-09-17 21:29:08", 3310,
             "绝地求生",
             "1段57级 信誉2 2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸 悲喜 拉风龙2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸",
-            null, "https://assets.example/account/2025/09/03/506fa649-1d97-4a96-aa36-ece7bb267057.png", null, 1L,
+            "", "https://assets.example/account/2025/09/03/506fa649-1d97-4a96-aa36-ece7bb267057.png", null, 1L,
             1L, 1L, 0L, 21888.0, 0L, "编号",
             "[ 101,7481,7484,7493,7495,7520,15052,15061,15114,15115,15117,7525,7526,8327,8328,8329,8331,8332,8333,8334,8335,8339,8340,14978,8310,8314,15140,15147,15152]",
             "[\"https://assets.example/account/2025/09/03/f869b754-3d24-4240-be34-d5c0cdbf954c.png\"]", null, 0L,

@@ -325,7 +325,7 @@ fun AppUpgrade(
                 navController.navigate("home") {
                     popUpTo("app_upgrade") { inclusive = true }
                 }
-                updatemodel.setLater(true)
+                updatemodel.later = true
             }
         }
     )

@@ -61,7 +61,7 @@ fun CertificationCenterScreen(
             .statusBarsPadding()
             .navigationBarsPadding()
     ) {
-        CouponListHeader("认证中心" , onNavigate = { onNavigate() })
+        CouponListHeader("认证中心" , onHandleBack = { onNavigate() })
         // 实名认证卡片
         Card(
             modifier = Modifier

@@ -48,7 +48,7 @@ fun CaseCenter(controller: NavController, model: CaseCenterViewModel = viewModel
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Back pops this screen off the navigation stack.
-        CouponListHeader("追回案例", onBack = {
+        CouponListHeader("追回案例", onHandleBack = {
             controller.navigateUp()
         })
         CaseCenterContent(data = model.data)
@@ -56,7 +56,7 @@ fun CaseCenter(controller: NavController, model: CaseCenterViewModel = viewModel
 }
 
 @Composable
-fun CaseCenterContent(data: MutableList<CaseCenterType>) {
+fun CaseCenterContent(data: List<CaseCenterType>) {
 
 
     Column(

@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import com.selvalin.R
 import com.selvalin.api.ApiConfig
 import com.selvalin.api.CooperativeService
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.isCustomerId
 import com.selvalin.viewModel.MsgViewModel
 import io.rong.imlib.model.Conversation
@@ -110,7 +110,7 @@ class ChatMessageItemContent(
                                 .weight(1f)
                                 .combinedClickable(
                                     onLongClick = {
-                                        viewModel.quotedMessage = message
+                                        viewModel.quotedMsg = message
                                         viewModel.expandedQuoted = true
                                     },
                                     onClick = {},
@@ -267,7 +267,7 @@ class ChatMessageItemContent(
                             .weight(1f)
                             .combinedClickable(
                                 onLongClick = {
-                                    viewModel.quotedMessage = message
+                                    viewModel.quotedMsg = message
                                     viewModel.expandedQuoted = true
                                 },
                                 onClick = {},
@@ -312,7 +312,7 @@ class ChatMessageItemContent(
                 expanded = viewModel.expandedQuoted,
                 onDismissRequest = { viewModel.expandedQuoted = false },
             ) {
-                // Choosing the item only closes the menu; viewModel.quotedMessage keeps the
+                // Choosing the item only closes the menu; viewModel.quotedMsg keeps the
                 // message set by the long press.
                 DropdownMenuItem(
                     text = { Text(text = "引用") },

@@ -90,7 +90,7 @@ fun CollectPage(
                 Column {
                     CouponListHeader(
                         title = "我的收藏",
-                        leftAction = {
+                        onHandleBack = {
                             navController.navigateUp()
                         }
                     )

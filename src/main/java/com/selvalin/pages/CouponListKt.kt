@@ -130,7 +130,7 @@ fun CouponCard(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(CouponShape(8.dp, 100))
+                .clip(CouponShape(8.dp, 100.dp))
                 .background(Color.White, RoundedCornerShape(8.dp))
         ) {
             // 内容区

@@ -1,7 +1,8 @@
 package com.selvalin.pages
 
-import GoodsItem
+import com.selvalin.components.GoodItem
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,7 +37,7 @@ import androidx.navigation.NavController
 import com.selvalin.components.CouponListHeader
 import com.selvalin.viewModel.FootViewModel
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun FootPage(navController: NavController, viewModel: FootViewModel = viewModel()){
     val context = LocalContext.current
@@ -64,8 +65,8 @@ fun FootPage(navController: NavController, viewModel: FootViewModel = viewModel(
             stickyHeader {
                 Column {
                     CouponListHeader(
-                        userTitle = "我的足迹",
-                        onBack = { navController.navigateUp() }
+                        title = "我的足迹",
+                        onHandleBack = { navController.navigateUp() }
                     )
                 }
             }
@@ -77,7 +78,7 @@ fun FootPage(navController: NavController, viewModel: FootViewModel = viewModel(
                     .background(Color(0xFFFFFFFF))
                     .padding(horizontal = 12.dp)) {
                     Box(modifier = Modifier.padding(start = 12.dp, end = 12.dp, bottom = 12.dp)) {
-                        GoodsItem(false, item, { navController.navigate("detail/${item.productId}") })
+                        GoodItem(false, item, { navController.navigate("detail/${item.productId}") })
                     }
                 }
             }

@@ -125,7 +125,7 @@ fun MultiStepFormForSale(
                     )
                 ),
                 value = FormValue.Text(model.formState.tradeType),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(tradeType = text)
                 },
@@ -135,7 +135,7 @@ fun MultiStepFormForSale(
                 label = "游戏账号",
                 formItemType = FormItemType.Text,
                 value = FormValue.Text(model.formState.accountNo),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(accountNo = text)
                 },
@@ -145,7 +145,7 @@ fun MultiStepFormForSale(
                 label = "游戏密码",
                 formItemType = FormItemType.Text,
                 value = FormValue.Text(model.formState.accountPwd),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(accountPwd = text)
                 },
@@ -155,7 +155,7 @@ fun MultiStepFormForSale(
                 label = "价格",
                 formItemType = FormItemType.Number,
                 value = FormValue.Text(model.formState.cost),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     // 只保留数字
                     model.formState = model.formState.copy(cost = text.filter { it.isDigit() })
@@ -167,7 +167,7 @@ fun MultiStepFormForSale(
                 label = "心理底价",
                 formItemType = FormItemType.Number,
                 value = FormValue.Text(model.formState.basePrice),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     // 只保留数字
                     model.formState = model.formState.copy(basePrice = text.filter { it.isDigit() })
@@ -178,7 +178,7 @@ fun MultiStepFormForSale(
                 label = "联系号码",
                 formItemType = FormItemType.Text,
                 value = FormValue.Text(model.formState.phone),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(phone = text)
                 },
@@ -188,7 +188,7 @@ fun MultiStepFormForSale(
                 label = "微信号",
                 formItemType = FormItemType.Text,
                 value = FormValue.Text(model.formState.wechat),
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(wechat = text)
                 },
@@ -199,7 +199,7 @@ fun MultiStepFormForSale(
                 formItemType = FormItemType.TextArea,
                 value = FormValue.Text(model.formState.remark),
                 false,
-                onChange = { value ->
+                onValueChange = { value ->
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(remark = text)
                 },
@@ -222,16 +222,16 @@ fun MultiStepFormForSale(
         // reflects the latest typed values.
         val report = model.orderInfo
         CustomerPopup(
-            reportReleasedRes = ReportReleasedRes(accountNo = model.formState.accountNo, accountPwd = model.formState.accountPwd),
-            reportToBuyerRes = report,
-            activeStep = useInfoSaved.intValue,
-            uSaveTimes = uSaveTimes.intValue,
+            needCreateTask = ReportReleasedRes(accountNo = model.formState.accountNo, accountPwd = model.formState.accountPwd),
+            orderInfo = report,
+            headId = useInfoSaved.intValue,
+            subHeadId = uSaveTimes.intValue,
             showBottom = _model.showBottom,
-            onShowBottom = { value -> _model.showBottom = value },
-            showShareView = captchaNeeded.value,
-            onReportClick = { value -> captchaNeeded.value = value },
-            onFormNext = { onNavigate("forSaleGoods/0") },
-            usePublishViewModel = _model
+            setShowBottom = { value -> _model.showBottom = value },
+            needMakeImage = captchaNeeded.value,
+            setNeedMakeImage = { value -> captchaNeeded.value = value },
+            dealWithLater = { onNavigate("forSaleGoods/0") },
+            makeImageViewModel = _model
         )
 
         // 加载指示器
@@ -334,7 +334,7 @@ fun PublishScreenForSale(
             .imePadding(),
         verticalArrangement = Arrangement.Top
     ) {
-        CouponListHeader("挂牌代售", onBack = { navController.navigateUp() })
+        CouponListHeader("挂牌代售", onHandleBack = { navController.navigateUp() })
 
         PublishScreenBaseForSale(
             {navController.navigate("authentication")},
@@ -368,7 +368,7 @@ fun PublishScreenBaseForSale(
     // that moment. A failure that arrives later does not open the dialog.
     LaunchedEffect(Unit) {
         // 用户信息获取失败时提示实名认证
-        if (useInfoSaved.value.isFailure) {
+        if (useInfoSaved.value?.isFailure == true) {
             authError.value = true
         }
     }

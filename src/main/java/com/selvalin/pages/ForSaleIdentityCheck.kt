@@ -2,7 +2,7 @@ package com.selvalin.pages
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.viewModel.PublishViewModel
 
 class ForSaleIdentityCheck(

@@ -68,6 +68,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -157,7 +158,7 @@ fun checkProductCode(item: GoodType): Boolean {
     return when {
         code.startsWith("T") -> {
             val characters = code.toCharArray()
-            if (characters.getOrElse(1) { null }?.isLetter() == true) {
+            if (characters.getOrNull(1)?.isLetter() == true) {
                 return false
             }
             true
@@ -226,7 +227,7 @@ fun BottomBar(
                 Box(modifier = Modifier.weight(0.3f)) {
                     BargainingPopup(
                         price = model.uiState.data.price,
-                        goodType = model.uiState.data,
+                        item = model.uiState.data,
                         navController = navController
                     )
                 }
@@ -828,7 +829,7 @@ fun GoodDetailDemo() {
         3310,
         "绝地求生",
         "4级孙悟空M24 4级无信号M4 1级午夜惊魂98K 1级魔咒之力Mk12 1级妖魔之触ACE 品红色烟雾弹 布加迪跑车 5张图纸 3490聚合物 活动绿东 发光手臂 拉风龙 丸子头 西游记 脏辫 青海摇 小兔学院 ",
-        null,
+        "",
         "https://cos.example/account/2025/09/30/5c2dd3cf-a61a-4854-957c-c7f58ae119f9.jpg",
         "1972885503833337858",
         1L,
@@ -909,8 +910,8 @@ fun GoodDetailDemo() {
         Column(modifier = Modifier.background(Color(0xFFF2F2F2))) {
             ProductDetailCard(type1, 1)
             GoodPoints(type1, uiState2.attrArr);
-            DescContent(goodType = type1, onChange = {});
-            DescTable(attrList = uiState2.attrList)
+            DescContent(data = type1, onClick = {});
+            DescTable(list = uiState2.attrList)
         }
     }
 }
@@ -1001,8 +1002,8 @@ fun GoodDetail(
                     }
                     item {
                         DescContent(
-                            goodType = model.uiState.data,
-                            onChange = { selected ->
+                            data = model.uiState.data,
+                            onClick = { selected ->
                                 currentIndex = selected
                                 isLoading = true
                                 // 滚动到对应的详情图片

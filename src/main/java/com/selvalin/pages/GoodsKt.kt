@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -20,6 +22,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -36,7 +40,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import c0.d2_2
 import com.selvalin.components.CouponListHeader
 import com.selvalin.components.OrderCard
 import com.selvalin.components.SelectItemItemType2
@@ -44,9 +47,8 @@ import com.selvalin.components.detail.OrderTabsContent2
 import com.selvalin.viewModel.GoodsOrderData
 import com.selvalin.viewModel.GoodsState
 import com.selvalin.viewModel.GoodsViewModel
-import e1.q3_2
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 public fun Goods(navController: NavController, viewModel: GoodsViewModel = viewModel()) {
     val products = viewModel.products.collectAsState()
@@ -67,25 +69,23 @@ public fun Goods(navController: NavController, viewModel: GoodsViewModel = viewM
         Option("浏览热度最高", 5),
         Option("浏览热度最低", 6)
     )
-    q3_2.f(null, 6)
+    rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    val refreshState = rememberPullRefreshState(isRefreshing.value) {
+    val refreshState = rememberPullRefreshState(isRefreshing.value, onRefresh = {
         refreshGoods(viewModel)
-    }
+    })
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val isScrollingState = remember { mutableStateOf(false) }
 
-    val boxModifier = d2_2.e(
-        d2_2.f(
-            Modifier.fillMaxSize()
-                .background(
-                    color = Color(0xFFF2F2F2),
-                    shape = RectangleShape
-                )
-                .pullRefresh(refreshState)
+    val boxModifier = Modifier.fillMaxSize()
+        .background(
+            color = Color(0xFFF2F2F2),
+            shape = RectangleShape
         )
-    )
+        .pullRefresh(refreshState)
+        .statusBarsPadding()
+        .navigationBarsPadding()
 
     Box(
         modifier = boxModifier,
@@ -96,8 +96,8 @@ public fun Goods(navController: NavController, viewModel: GoodsViewModel = viewM
             horizontalAlignment = Alignment.Start
         ) {
             CouponListHeader(
-                text = "我卖的",
-                onBackClick = { navigateBack(navController) }
+                title = "我卖的",
+                onHandleBack = { navigateBack(navController) }
             )
 
             LazyColumn(
@@ -147,13 +147,13 @@ public fun Goods(navController: NavController, viewModel: GoodsViewModel = viewM
 }
 
 /**
- * Sets the index and then replaces only typeId, keeping the other filter fields. The index must
+ * Sets the index and then replaces only type, keeping the other filter fields. The index must
  * lie within viewModel.titles.
  */
 private fun selectOrderTab(viewModel: GoodsViewModel, filterState: State<GoodsState>, index: Int) {
     viewModel.selectedIndex = index
     val orderType: SelectItemItemType2 = viewModel.titles[index]
-    val newState = filterState.value.copy(typeId = orderType.value)
+    val newState = filterState.value.copy(type = orderType.value)
     viewModel.updateFilter(newState)
 }
 

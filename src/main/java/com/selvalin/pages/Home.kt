@@ -119,7 +119,7 @@ fun Home(
                     SearchBar(onSearchTextChanged = { navController.navigate(it) })
 
                     AutoScrollCarousel(
-                        imageUrls = listOf(
+                        items = listOf(
                             R.drawable.banner3,
                             R.drawable.banner2,
                             R.drawable.banner,
@@ -128,9 +128,9 @@ fun Home(
                     UserCard(navController)
                     AccountRow(navController)
                     CaseBox(navController)
-                    HorizontalScrollExample(onClick = { navController.navigate(it) })
+                    HorizontalScrollExample(onNavigate = { navController.navigate(it) })
                     // The route carries the item id followed by a fixed 1.
-                    GoodsList(onItemClick = {
+                    GoodsList(onClick = {
                         navController.navigate("detailTe/${it.id}/1")
                     })
                 }

@@ -7,8 +7,10 @@ import android.location.LocationManager
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class MultiStepFormLocationEffect(
     private val fineLocationPermissionState: MultiplePermissionsState,
     private val locationManager: LocationManager,

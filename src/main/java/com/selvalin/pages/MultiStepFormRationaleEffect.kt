@@ -1,9 +1,11 @@
 package com.selvalin.pages
 
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.selvalin.RationaleState
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class MultiStepFormRationaleEffect(
     private val fineLocationPermissionState: MultiplePermissionsState,
     private val rationaleState: MutableState<RationaleState?>,

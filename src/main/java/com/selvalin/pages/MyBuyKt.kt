@@ -120,8 +120,8 @@ fun MyBuy(
                 // The enclosing column puts statusBarsPadding after its white background, so the
                 // white extends under the status bar.
                 CouponListHeader(
-                    onBack = { controller.navigateUp() },
-                    filterContent = {
+                    onHandleBack = { controller.navigateUp() },
+                    titleSuffix = {
                         FilterBarSaleGoods(
                             filterState,
                             onFilterChange = { newFilter ->
@@ -138,16 +138,16 @@ fun MyBuy(
                     }
                 )
                 Column(modifier = Modifier) {
-                    // onSelect reads model.titles, not tabs, at the tapped index, so titles needs
+                    // onClick reads model.titles, not tabs, at the tapped index, so titles needs
                     // an entry for every tab index or this throws. Copying filterState keeps every
                     // other filter field unchanged.
                     OrderTabsContent2ForSale(
                         selectedIndex = model.selectedIndex,
-                        tabs = tabs,
-                        onSelect = { index ->
-                            model.setSelectedIndex(index)
+                        titles = tabs.toMutableList(),
+                        onClick = { index ->
+                            model.selectedIndex = index
                             val pawmsg = model.titles[index]
-                            model.updateFilter(filterState.copy(selectedType = pawmsg.value))
+                            model.updateFilter(filterState.copy(type = pawmsg.value))
 
                         }
 

@@ -53,7 +53,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.navigation.NavController
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selvalin.R
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.NetworkObserver
 import com.selvalin.viewModel.InfoChitchatModel
 import com.selvalin.viewModel.InfoViewModel

@@ -55,7 +55,7 @@ fun SecurePage(navController: NavController) {
         Box(modifier = Modifier.padding(bottom = 12.dp)) {
             CouponListHeader(
                 title = "账号安全",
-                onBack = { navigateBack(navController) }
+                onHandleBack = { navigateBack(navController) }
             )
         }
         Column(

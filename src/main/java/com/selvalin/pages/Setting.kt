@@ -73,7 +73,7 @@ fun SettingPage(navController: NavController, model: LoginViewModel = viewModel(
     // Status and navigation bar padding keep the page out of the system bars.
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFFF2F2F2)).statusBarsPadding().navigationBarsPadding()){
         Box(modifier = Modifier.padding(bottom = 12.dp)){
-            CouponListHeader("设置中心", onBack = {
+            CouponListHeader("设置中心", onHandleBack = {
                 navController.navigateUp()
             })
         }
@@ -128,7 +128,7 @@ fun SettingPage(navController: NavController, model: LoginViewModel = viewModel(
     // The dialog sits outside the Box and is shown or hidden only through showLogout.
     ConfirmDialog(
         showLogout.value, "是否退出登录？",
-        onClose = {
+        onDismiss = {
             showLogout.value=false
         }, onConfirm = {
             model.logOut {

@@ -35,7 +35,7 @@ fun Tips1(navController: NavController) {
     ) {
         CouponListHeader(
             title = "提示",
-            onBack = { navigateBackFromTips1(navController) },
+            onHandleBack = { navigateBackFromTips1(navController) },
             modifier = Modifier
         )
         Text(text = "初始凭证至少上传3张，每张图片不得超过5M",
@@ -69,7 +69,7 @@ fun Tips2(navController: NavController) {
     ) {
         CouponListHeader(
             title = "提示",
-            onBack = { navigateBackFromTips2(navController) },
+            onHandleBack = { navigateBackFromTips2(navController) },
             modifier = Modifier
         )
         Text(text = "类似这种的外卖，网购近期订单记录3张",

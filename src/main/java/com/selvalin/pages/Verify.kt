@@ -213,7 +213,7 @@ fun VerifyScreen(navController: NavController) {
             modifier = Modifier.statusBarsPadding()
         ) {
             CouponListHeader(
-                onBack = { navController.navigateUp() }
+                onHandleBack = { navController.navigateUp() }
             )
         }
     }

@@ -6,7 +6,7 @@ import com.selvalin.components.BaseRes
 import com.selvalin.components.GoodType
 import com.selvalin.components.md5Hex
 import com.selvalin.components.model.CreateBargainRes
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 
 /**
  * Turns a bargain reply into a group id and name and passes them to createGroup. Any non-200 code

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvalin.MyApplication
 import com.selvalin.api.RetrofitApiClient
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.GoodType
 import com.selvalin.components.msgComp.BargainMessage
 import com.selvalin.components.msgComp.BargainMessageType
@@ -163,9 +163,9 @@ class BargainingViewModel: ViewModel() {
         // 发送聊天消息
         val userInfoValue = useInfoState.value ?.getOrNull()
         // Both prices are truncated to whole numbers. For example, 99.9 becomes 99.
-        val contentValue = BargainMessageType(item.productCode, item.id.toString(), 0, 0, goodPrice.toInt(), value.toInt(), sender_id = userInfoValue ?.id ?.toString() ?: "", sn = sn, type = "customer")
+        val contentValue = BargainMessageType(item.productCode, item.id.toString(), 0, 0, goodPrice.toInt(), value.toInt(), initiatorId = userInfoValue ?.id ?.toString() ?: "", sn = sn, type = "customer")
         val textMessage = BargainMessage().apply {
-            setContent(contentValue)
+            content = contentValue
         }
         // Order matters: the bargain card is sent first, then the optional text, and navigation
         // waits for the last one to succeed.

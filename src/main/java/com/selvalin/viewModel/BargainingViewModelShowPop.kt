@@ -43,14 +43,14 @@ internal suspend fun BargainingViewModel.showPopCoroutine(
             Log.d("TAG", "RONYUN formGroupId $formGroupId formGroupName $formGroupName")
             RongCoreClient.getInstance().getGroupsInfo(
                 listOf(formGroupId),
-                ShowPopGroupInfoCallback(
-                    viewModel = this,
+                ShowPopGroupsCallback(
+                    model = this,
                     formGroupId = formGroupId,
                     formGroupName = formGroupName,
                     item = item,
                     sellerId = sellerId,
                     value = value,
-                    resData = res,
+                    res = res,
                     checkOp = checkOp,
                     onNavigateToConversation = onNavigateToConversation
                 )
@@ -59,6 +59,6 @@ internal suspend fun BargainingViewModel.showPopCoroutine(
             showPopFn()
         }
     } finally {
-        setLoading(false)
+        loading = false
     }
 }

@@ -27,11 +27,11 @@ class CategoryPropertyViewModel(private val item: GoodType) : ViewModel() {
 
     private fun fetchItems() {
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
 
                 //获取分类属性数据
-                val response = RetrofitClient.api.getCategoryPropertyData(itemCategory = item.productCategoryId, currentPage = 0)
+                val response = RetrofitClient.api.getCategoryPropertyData(productCategoryId = item.productCategoryId, productCategoryType = 0)
 
                  // A null attributeIds falls through to the trim below; a value shorter than two
                  // characters throws there and ends in the catch.
@@ -64,8 +64,8 @@ class CategoryPropertyViewModel(private val item: GoodType) : ViewModel() {
                 response.data.forEach( {i->
                     val tempItem = propertyMap[i.id] ?: emptyList()
                     if (tempItem.isNotEmpty()){
-                        // This changes the response objects themselves, so itemsCategoryNav sees
-                        // the same attrValue.
+                        // This changes the response objects themselves, so data sees the same
+                        // attrValue.
                         i.attrValue = tempItem.joinToString(separator = "，")
                         deploadedCateData.add(i)
                     }
@@ -75,14 +75,14 @@ class CategoryPropertyViewModel(private val item: GoodType) : ViewModel() {
 
                 println(response.msg)
                 uiState = uiState.copy(
-                    itemsCategoryNav = response.data,
-                    itemsCategoryAttr = deploadedCateData,
-                    attrNames = temp_properties,
-                    isLoading = false
+                    data = response.data,
+                    attrList = deploadedCateData,
+                    attrArr = temp_properties,
+                    loading = false
                 )
             } catch (e: Exception) {
-                // Clears isLoading here too, so a failure does not leave the screen loading.
-                uiState = uiState.copy(isLoading = false, errorMessage = e.message)
+                // Clears loading here too, so a failure does not leave the screen loading.
+                uiState = uiState.copy(loading = false, error = e.message)
             }
         }
     }

@@ -104,10 +104,10 @@ class CategoryViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val categories = RetrofitClient.api.getServerData("3310")  //获取二级分类具体信息
-                val categoryProperties = RetrofitClient.api.getCategoryPropertyData( itemId = 0, itemCategory= 3310, currentPage = 0)
+                val categoryProperties = RetrofitClient.api.getCategoryPropertyData( type = 0, productCategoryId= 3310, productCategoryType = 0)
                 // The id 0 entry for price always comes first and is never added to set2. Price is
                 // therefore never sent to the attribute query.
-                var set: MutableList<CategoryPropertyData> = mutableListOf(CategoryPropertyData(id = 0, attrValue = "价格")) //放二级分类信息，包括：价格、各具体二级分类
+                var set: MutableList<CategoryPropertyData> = mutableListOf(CategoryPropertyData(id = 0, name = "价格", attrValue = "价格")) //放二级分类信息，包括：价格、各具体二级分类
                 var set2: MutableList<Int> = mutableListOf() //放二级分类id
 
 

@@ -25,7 +25,7 @@ internal suspend fun MsgViewModel.chatMessageListRequest(
                         // 将每个元素转换为 SystemFirstArr 对象
                         res.data.map { item ->
                             // 正确解构 QuickMessageListType
-                            val (messageId, sent_time, activity_id, error, type_key) = item
+                            val (messageId, _, activity_id) = item
 
                             // Only activity_id and messageId go into the message; a null messageId
                             // stays null rather than becoming a Long.

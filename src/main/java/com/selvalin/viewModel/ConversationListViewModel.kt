@@ -14,7 +14,7 @@ import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
 import com.selvalin.api.CooperativeService
 import com.selvalin.api.TokenManager
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.UiState
 
 import io.rong.imlib.IRongCoreCallback

@@ -11,13 +11,12 @@ import io.rong.imlib.model.GroupMemberInfo
 import io.rong.imlib.model.GroupMemberRole
 import io.rong.imlib.model.PagingQueryOption
 import io.rong.imlib.model.PagingQueryResult
-import sg.StringsHelper
 
 /**
  * Stores the first returned group on the view model, sets the conversation title from its name,
  * then loads members of the given role for viewModel.targetId with the given paging option.
  */
-class CooperativeValueGroupsCallback(private val viewModel: MsgHisViewModel, private val role: GroupMemberRole, private val option: PagingQueryOption) : IRongCoreCallback.ResultCallback<List<GroupInfo>>() {
+class CooperativeValueCallback(private val viewModel: MsgHisViewModel, private val role: GroupMemberRole, private val option: PagingQueryOption) : IRongCoreCallback.ResultCallback<List<GroupInfo>>() {
     override fun onError(e: IRongCoreEnum.CoreErrorCode?) {
 
     }
@@ -29,7 +28,7 @@ class CooperativeValueGroupsCallback(private val viewModel: MsgHisViewModel, pri
         viewModel.groupInfo = groupInfo
 
         var groupName = groupInfo?.groupName ?: ""
-        var parts = StringsHelper.split(groupName, arrayOf("_"), 6)
+        var parts = groupName.split("_")
         // The title is the second "_"-separated part when the split gives more than one part,
         // otherwise the whole name, which is empty when there is no group.
         var companyName = if (parts.size > 1) parts[1] else groupName
@@ -38,7 +37,7 @@ class CooperativeValueGroupsCallback(private val viewModel: MsgHisViewModel, pri
 
         RongCoreClient.getInstance()
             .getGroupMembersByRole(viewModel.targetId, role,option,object :
-                IRongCoreCallback.PageResultCallback<GroupMemberInfo> {
+                IRongCoreCallback.PageResultCallback<GroupMemberInfo>() {
                 override fun onError(e: IRongCoreEnum.CoreErrorCode?) {
                     TODO("Not yet implemented")
                 }
@@ -73,7 +72,7 @@ class CooperativeValueGroupsCallback(private val viewModel: MsgHisViewModel, pri
                                             viewModel.targetId,
                                             it.userId,
                                             it.name,
-                                            groupInfo?.extProfile
+                                            groupInfo?.extProfile?.let { HashMap(it) }
                                         )
                                     }
                                 }

@@ -31,7 +31,7 @@ internal suspend fun BargainingViewModel.createBargainApi(
     callback: (String, String) -> Unit, // 生成房间Id
 ) {
     coroutineScope {
-        setLoading(true)
+        loading = true
         try {
             if (isRe) {
                 // 重新创建
@@ -39,7 +39,7 @@ internal suspend fun BargainingViewModel.createBargainApi(
                     ApiClient.api.createBargain(CreateBargainReq(productId, bargainAmount))
                 if (createBargainRes.code == 200) {
                     // 更新房间信息(设置ext)
-                    val mdMemberId = if (item.memberId != null) "_${item.productCode.md5Hex()}" else ""
+                    val mdMemberId = if (item.memberId != null) "_${md5Hex(item.productCode)}" else ""
                     // Same id scheme in both branches, so a re-quote updates the group an earlier
                     // quote created. The md5 of productCode is added only when item.memberId is
                     // non-null. Example: user id 15, seller "88", no memberId gives "KAN_15_88".
@@ -49,7 +49,7 @@ internal suspend fun BargainingViewModel.createBargainApi(
                     // "发起砍价(A1-￥12.5)".
                     val groupName = "发起砍价(${item.productCode}-￥$bargainAmount)"
                     val groupType = "kan_jia"
-                    val kfInfoMap: MutableMap<String, String?> = mutableMapOf(
+                    val kfInfoMap: HashMap<String, String> = hashMapOf(
                         Pair("ext_groupType", groupType), // 房间类型
                         Pair("ext_bargainingPrice", (bargainAmount).toString()), // 砍价
                         Pair("ext_productCode", item.productCode ?: ""), // 商品code
@@ -82,7 +82,7 @@ internal suspend fun BargainingViewModel.createBargainApi(
                     }
                     // The sheet closes only after a successful re-quote. On failure it stays open
                     // with a toast.
-                    setShowSheet(false)
+                    showSheet = false
                 } else {
                     Toast.makeText(MyApplication.instance, createBargainRes.msg ?: "砍价报价生成失败", Toast.LENGTH_SHORT).show()
                 }
@@ -93,12 +93,12 @@ internal suspend fun BargainingViewModel.createBargainApi(
                     ApiClient.api.createBargain(CreateBargainReq(productId, bargainAmount))
                 if (createBargainRes.code == 200) {
                     // 创建房间(设置ext)
-                    val mdMemberId = if (item.memberId != null) "_${item.productCode.md5Hex()}" else ""
+                    val mdMemberId = if (item.memberId != null) "_${md5Hex(item.productCode)}" else ""
                     val customerServiceId = "KAN_${useInfoState.value?.getOrNull()?.id}${mdMemberId}_${sellerId}"
                     val groupId = customerServiceId
                     val groupName = "发起砍价(${item.productCode}-￥$bargainAmount)"
                     val groupType = "kan_jia"
-                    val kfInfoMap: Map<String, String?> = mapOf(
+                    val kfInfoMap: Map<String, String> = mapOf(
                         Pair("ext_groupType", groupType), // 房间类型
                         Pair("ext_bargainingPrice", (bargainAmount).toString()), // 砍价
                         Pair("ext_productCode", item.productCode ?: ""), // 商品code
@@ -161,7 +161,7 @@ internal suspend fun BargainingViewModel.createBargainApi(
         } finally {
             // This runs on every path, including exceptions, so the loading state is always
             // cleared.
-            setLoading(false)
+            loading = false
         }
     }
 }

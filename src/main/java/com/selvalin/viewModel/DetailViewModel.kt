@@ -149,8 +149,8 @@ class DetailViewModel @Inject constructor(
 
                 uiState2 = uiState2.copy(
                     data = responseA.data,
-                    filteredA = rows,
-                    attributeNames = attributeNames.distinct(),
+                    attrList = rows,
+                    attrArr = attributeNames.distinct(),
                     loading = false
                 )
             } catch (e: Exception) {

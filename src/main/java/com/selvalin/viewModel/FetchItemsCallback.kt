@@ -16,7 +16,7 @@ class FetchItemsCallback(
     override fun onError(e: RongIMClient.ErrorCode) {
         Log.d("TAG", "RONYUN 历史消息错误 ${e.message}")
         viewModel.uiState = viewModel.uiState.copy(
-            isLoading = false,
+            loading = false,
             error = e.toString()
         )
     }
@@ -25,7 +25,7 @@ class FetchItemsCallback(
         super.onFail(errorCode)
         Log.d("TAG", "RONYUN 历史消息错误 ${errorCode}")
         viewModel.uiState = viewModel.uiState.copy(
-            isLoading = false,
+            loading = false,
             error = "onFail"
         )
     }
@@ -33,7 +33,7 @@ class FetchItemsCallback(
     override fun onCallback(t: List<Message>?) {
         super.onCallback(t)
         viewModel.uiState = viewModel.uiState.copy(
-            isLoading = false,
+            loading = false,
             error = "onCallback"
         )
     }
@@ -52,7 +52,7 @@ class FetchItemsCallback(
                 override fun onError(e: RongIMClient.ErrorCode) {
                     Log.d("TAG", "RONYUN 历史消息错误 ${e.message}")
                     viewModel.uiState = viewModel.uiState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = e.toString()
                     )
                 }
@@ -61,7 +61,7 @@ class FetchItemsCallback(
                     super.onFail(errorCode)
                     Log.d("TAG", "RONYUN 历史消息错误 ${errorCode}")
                     viewModel.uiState = viewModel.uiState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "onFail"
                     )
                 }
@@ -69,7 +69,7 @@ class FetchItemsCallback(
                 override fun onCallback(t: List<Message>?) {
                     super.onCallback(t)
                     viewModel.uiState = viewModel.uiState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "onCallback"
                     )
                 }
@@ -93,7 +93,7 @@ class FetchItemsCallback(
                     // Every path ends loading; error also holds a status text on success, so it is
                     // not a failure flag alone.
                     viewModel.uiState = viewModel.uiState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = "获取成功"
                     )
                 }

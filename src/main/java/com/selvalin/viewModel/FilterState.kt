@@ -12,7 +12,8 @@ data class FilterState(
     val serviceType: String? = null,
     val serviceTypeFake: String? = null,
     val attributeIds: List<Int>? = null,
-    val sortType: String? = null,
+    val sortType: Int? = null,
     val specialOffer: String? = null,
-    val priceOrderBy: Int? = 0
+    val priceOrderBy: Int? = 0,
+    val bargain: String? = null
 )

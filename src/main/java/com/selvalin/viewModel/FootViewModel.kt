@@ -11,6 +11,7 @@ import com.selvalin.api.ApiClient
 import com.selvalin.components.GoodType
 import com.selvalin.components.SelectItemItemType2
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,16 +21,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class FootViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class FootViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     val index: String? = savedStateHandle["index"]
 
     //筛选的标题
     val titles by mutableStateOf(
         listOf(
-            SelectItemItemType2(label = "全部",id = 0),
-            SelectItemItemType2(label = "审核中",id = 2),
-            SelectItemItemType2(label = "审核通过",id = 1),
-            SelectItemItemType2(label = "审核失败",id = 3),
+            SelectItemItemType2(label = "全部", value = 0),
+            SelectItemItemType2(label = "审核中", value = 2),
+            SelectItemItemType2(label = "审核通过", value = 1),
+            SelectItemItemType2(label = "审核失败", value = 3),
         )
     )
     var uiState by mutableStateOf(UiState2())

@@ -82,7 +82,7 @@ class ForSaleGoodsViewModel @Inject constructor(
         // time, even if it changes before the request runs.
         val state = _filterState.value
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
                 // Status -1 reads from reportReleased; every other status reads from
                 // reportProduct.
@@ -97,9 +97,9 @@ class ForSaleGoodsViewModel @Inject constructor(
                 _products.value = if (reset) newProducts else _products.value + newProducts
                 // Every successful load clears hasMore, whatever the page size.
                 _hasMore.value = false
-                uiState = uiState.copy(data = BaseApiRes(), isLoading = false)
+                uiState = uiState.copy(data = BaseApiRes(), loading = false)
             } catch (e: Exception) {
-                uiState = uiState.copy(isLoading = false, error = e.message)
+                uiState = uiState.copy(loading = false, error = e.message)
             }
         }
     }
@@ -119,7 +119,7 @@ class ForSaleGoodsViewModel @Inject constructor(
 
     private fun lookContract(id: Int, callback: (String)->Unit){
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
                 val response = ApiClient.api.signingStatus(id)
                 callback(response.msg)

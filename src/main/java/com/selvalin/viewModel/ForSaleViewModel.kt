@@ -14,16 +14,17 @@ import androidx.lifecycle.viewModelScope
 import com.selvalin.api.ApiClient
 import com.selvalin.api.PublishForSaleRes
 import com.selvalin.api.RetrofitClientGAODE
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ForSaleViewModel(
+class ForSaleViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**

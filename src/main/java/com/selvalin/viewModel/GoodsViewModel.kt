@@ -14,6 +14,7 @@ import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
 import com.selvalin.components.SelectItemItemType2
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,9 +24,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class GoodsViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    var uiState by mutableStateOf(UiState2<ScoreResponse, SigningStatus>())
+    var uiState by mutableStateOf(UiState2())
         private set
 
 
@@ -83,7 +84,7 @@ class GoodsViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel
         // request's page or type.
         val current = _filterState.value
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
                 val response = ApiClient.api.manager(
                     current.pageNum,
@@ -105,13 +106,13 @@ class GoodsViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel
                 _hasMore.value = total < (response.data?.total ?: 0)
 
                 uiState = uiState.copy(
-                    response = response,
-                    isLoading = false,
+                    data = response,
+                    loading = false,
                 )
             } catch (e: Exception) {
                 uiState = uiState.copy(
                     error = e.message,
-                    isLoading = false
+                    loading = false
                 )
             }
         }
@@ -176,7 +177,7 @@ class GoodsViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel
      */
     private fun lookContract(id: Int, callback: (String) -> Unit) {
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
                 val response = ApiClient.api.signingStatus(id)
                 callback(response.msg)

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
-import com.selvalin.api.CancelRequest
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
+import com.selvalin.pages.CancelParams
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
@@ -107,9 +107,9 @@ class InfoViewModel : ViewModel() {
             try {
                 // Sends the key saved by cancelCode(), or an empty string if that call has not
                 // succeeded yet.
-                val bo = CancelRequest(
-                    smsCode,
-                    cancelCode,
+                val bo = CancelParams(
+                    smsCode = smsCode,
+                    key = cancelCode,
                 )
                 val postCancel = ApiClient.api.postCancel(bo)
                 if (postCancel.code == 200) {

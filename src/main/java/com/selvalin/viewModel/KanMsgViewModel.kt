@@ -165,7 +165,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
     private fun fetchItems(isRefresh: Boolean) {
         val filterState = _filterState.value  // 复制一份，避免并发变化
         viewModelScope.launch {
-            setUiState(uiState.copy(isLoading = true))
+            setUiState(uiState.copy(loading = true))
             try {
                 // Status -1, the initial value for tab "0", is served by reportReleased; every
                 // other status goes to reportProduct.
@@ -183,22 +183,22 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
                 _hasMore.value = false
                 setUiState(
                     uiState.copy(
-                        isLoading = false,
-                        data = BaseApiRes<List<ReportReleasedRes>>()
+                        loading = false,
+                        data = BaseApiRes<ReportReleasedRes>()
                     )
                 )
 
             } catch (e: Exception) {
-                // Only isLoading and error change, so data and products keep their previous
+                // Only loading and error change, so data and products keep their previous
                 // values.
-                setUiState(uiState.copy(isLoading = false, error = e.message))
+                setUiState(uiState.copy(loading = false, error = e.message))
             }
         }
     }
 
     private fun lookContract(id: Int, callback: (String) -> Unit) {
         viewModelScope.launch {
-            setUiState(uiState.copy(isLoading = true))
+            setUiState(uiState.copy(loading = true))
             try {
                 val res = ApiClient.api.signingStatus(id)
                 callback(res.msg!!)

@@ -1,7 +1,7 @@
 package com.selvalin.viewModel
 
 import com.selvalin.api.ApiClient
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.GoodType
 import com.selvalin.components.model.CreateBargainReq
 import kotlinx.coroutines.Dispatchers

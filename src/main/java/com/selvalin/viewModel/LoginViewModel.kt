@@ -1,5 +1,6 @@
 package com.selvalin.viewModel
 
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -14,6 +15,7 @@ import com.selvalin.api.LoginRequest
 import com.selvalin.api.LoginRes
 import com.selvalin.api.RetrofitClient
 import com.selvalin.api.TokenManager
+import com.selvalin.pages.sendVerificationCode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -117,6 +119,22 @@ class LoginViewModel() : ViewModel() {
      */
     fun getUsername(): String? {
         return TokenManager.getLoginPhone(MyApplication.instance)
+    }
+
+    /**
+     * The phone used for prefilling the login field; its JVM getter is renamed because
+     * getUsername() already exists.
+     */
+    @get:JvmName("username")
+    val username: String?
+        get() = getUsername()
+
+    /**
+     * Sends the login SMS code. Throws when the phone is not 11 characters or the request failed,
+     * so the countdown button does not start.
+     */
+    suspend fun sendCode(context: Context, username: String) {
+        sendVerificationCode(context, this, mutableStateOf(username))
     }
 
     fun logOut(callback: () -> Unit) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
-import com.selvalin.api.MakeImageStatus
+import com.selvalin.components.model.MakeImageStatus
 import com.selvalin.components.model.ChangePriceReq
 import com.selvalin.components.model.ModifyAccountReq
 import com.selvalin.components.model.ReportVerifyCodeReq
@@ -226,9 +226,10 @@ class MakeImageViewModel : ViewModel() {
     }
 
     /**
-     * Also clears the entered account and password from the form state.
+     * Also clears the entered account and password from the form state. Public because
+     * CustomerPopup calls it to reset the flow when the popup closes.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         // 当 ViewModel 被销毁时，停止轮询
         super.onCleared()
         timerJob?.cancel()

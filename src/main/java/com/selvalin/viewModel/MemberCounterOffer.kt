@@ -24,3 +24,19 @@ suspend fun memberCounterOffer(counterOffer: Int, id:String,callback: (BaseRes<L
         e.printStackTrace()
     }
 }
+
+
+suspend fun MsgViewModel.memberCounterOffer(counterOffer: Int, id: String, callback: (BaseRes<List<QuickMessageListType>>) -> Unit) {
+    try {
+        val api = ApiClient.api
+        val result = api.memberCounterOffer(MemberCounterOfferReq(counterOffer, id))
+        // A non-200 code still reaches the callback. The toast shows the server message, or a
+        // default text when that is empty.
+        if (result.code != 200) {
+            Toast.makeText(MyApplication.instance, result.msg.ifEmpty { "还价失败" }, Toast.LENGTH_SHORT).show()
+        }
+        callback(result)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

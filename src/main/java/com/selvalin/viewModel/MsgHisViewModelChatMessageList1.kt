@@ -28,16 +28,16 @@ suspend fun sendChatMessageList(
             if (res.data.isNotEmpty()) {
                 val SystemFirstArrList = res.data.map { it ->
                     SystemFirstArr(
-                        goodsName = it.goodsName,
-                        userAskPrice = it.userAskPrice?.toLong(),
+                        it.problem,
+                        it.id?.toLong(),
                         )
                 }
                 val myMessageContent = SystemFirstContent(
-                    dataSet = SystemFirstArrList,
+                    SystemFirstArrList,
                 )
                 val myMessage = SystemFirstMessage.obtain(myMessageContent)
                 val message = Message.obtain(targetId, conversationType, myMessage)
-                message.needReceipt = true
+                message.setNeedReceipt(true)
                 // Sending is asynchronous and its outcome is ignored; callback below runs without
                 // waiting for it.
                 RongIMClient.getInstance().sendMessage(

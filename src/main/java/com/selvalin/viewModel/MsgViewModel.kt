@@ -12,13 +12,15 @@ import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
 import com.selvalin.api.CooperativeService
 import com.selvalin.api.RetrofitClient
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.BaseListRes
 import com.selvalin.components.BaseRes
 import com.selvalin.components.GoodType
 import com.selvalin.components.SendResult
 import com.selvalin.components.UiState
 import com.selvalin.components.model.GroupMemberInfoMy
+import com.selvalin.components.model.MemberCounterOfferReq
+import com.selvalin.components.model.UpdateGroupMessageReq
 import com.selvalin.components.msgComp.BargainMessageType
 import com.selvalin.pages.phoneHide
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -611,7 +613,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
 
         viewModelScope.launch {
             val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(
-                id = userId
+                userId = userId
             )
             _quickMessageList.value = r.data
             callback(r.data)
@@ -624,7 +626,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun chatMessageList(userId: Int,targetId: String,conversationType: Conversation.ConversationType,callback: (List<QuickMessageListType>) -> Unit) {
 
         viewModelScope.launch {
-            val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(ConversationRecallType(userId.toString(),targetId,""),conversationType
+            val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(userId
             )
             callback(r.data)
 
@@ -638,14 +640,14 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
             userId1 = msgItem?.senderUserId,
             userId2 = targetId!!,
              type = conversationType!!,
-            content = content.description,
+            content = content.sn,
             productId = content.productId,
             type1 = content.type
         ))
 
         // 根据请求结果相应执行
         when {
-            sendResult.result == 0  -> {
+            sendResult.code == 0  -> {
                 // 已标记发送成功 添加到产品列表中
                 msgItem?.let { _products.value +=(listOf(it)) }
             }
@@ -653,7 +655,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
                 // 更新标记发送失败
             }
         }
-        callback(sendResult.result)
+        callback(sendResult.code)
     }
 
     /** 发送核心消息 */
@@ -672,7 +674,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
             val userInfo= result as? UserInfoType
             if (userInfo != null) {
                 userInfo.phone?.let {
-                    val config=MessagePushConfig.Builder().setPushTitle(it.phoneHide()).build()
+                    val config=MessagePushConfig.Builder().setPushTitle(phoneHide(it)).build()
                     msgItem.setMessagePushConfig(config)
                 }
             }
@@ -754,7 +756,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun agreeBid(counterOffer: Int, id: String, callback: (BaseRes<String>) -> Unit) {
         viewModelScope.launch {
             val r: BaseRes<String> = RetrofitClient.api.agreeBid(
-                AgreeBidRequest(id,counterOffer)
+                counterOffer, id
             )
             callback(r)
         }
@@ -763,7 +765,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun disAgreeBid(id: String, callback: (BaseRes<String>) -> Unit) {
         viewModelScope.launch {
             val r: BaseRes<String> = RetrofitClient.api.disAgreeBid(
-                DisAgreeBidRequest(id)
+                id
             )
             callback(r)
         }
@@ -772,9 +774,9 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun memberCounterOffer( counterOffer: Int, id: String, callback: (BaseRes<List<QuickMessageListType>>) -> Unit) {
         viewModelScope.launch {
             val r: BaseRes<List<QuickMessageListType>> = RetrofitClient.api.memberCounterOffer(
-                CounterOfferRequest(
-                    id,
-                    counterOffer
+                MemberCounterOfferReq(
+                    id = id,
+                    counterOffer = counterOffer
                 )
             )
             callback(r)
@@ -783,8 +785,8 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
 
     fun rccm(senderId: String, groupId: String, msgUID: String, content: String) {
         viewModelScope.launch {
-            RetrofitClient.api.rccm(
-                groupData = GroupData(authorizee = senderId, description = msgUID, groupId = groupId, sender = content)
+            RetrofitClient.api.updateGroupMessage(
+                UpdateGroupMessageReq(senderId = senderId, msgUID = msgUID, groupId = groupId, content = content)
             )
         }
     }

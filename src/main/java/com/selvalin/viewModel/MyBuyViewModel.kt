@@ -163,7 +163,7 @@ class MyBuyViewModel @Inject constructor(
         val params = _filterState.value
         viewModelScope.launch {
             uiState = uiState.copy(
-                isLoading = true,
+                loading = true,
             )
             try {
                 val response = ApiClient.api.productOrder(
@@ -186,12 +186,12 @@ class MyBuyViewModel @Inject constructor(
                 // 不再加载更多
                 _hasMore.value = false
 
-                uiState = uiState.copy(response = BaseApiRes(), isLoading = false)
+                uiState = uiState.copy(data = BaseApiRes(), loading = false)
 
 
             } catch (e: Exception) {
                 // On failure, the current products and hasMore keep their previous values.
-                uiState = uiState.copy(isLoading = false, errorMessage = e.message)
+                uiState = uiState.copy(loading = false, error = e.message)
             }
         }
     }
@@ -208,7 +208,7 @@ class MyBuyViewModel @Inject constructor(
     private fun lookContract(id: Int, callback: (String) -> Unit) {
         viewModelScope.launch {
             uiState = uiState.copy(
-                isLoading = true,
+                loading = true,
             )
             try {
                 val response = ApiClient.api.signingStatus(id)

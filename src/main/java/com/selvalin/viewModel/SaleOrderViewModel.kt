@@ -76,22 +76,22 @@ class SaleOrderViewModel @Inject constructor(
         // _filterState before calling.
         val params = _filterState.value
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
-                val data: BaseApiRes<List<ReportReleasedRes>> =
+                val data: BaseApiRes<ReportReleasedRes> =
                         BaseApiRes()
 
                 _hasMore.value = false
-                uiState = uiState.copy(data = data, isLoading = false)
+                uiState = uiState.copy(data = data, loading = false)
             } catch (e: Exception) {
-                uiState = uiState.copy(isLoading = false, error = e.message)
+                uiState = uiState.copy(loading = false, error = e.message)
             }
         }
     }
 
     private fun lookContract(id: Int, startActivity: (String) -> Unit) {
         viewModelScope.launch {
-            uiState = uiState.copy(isLoading = true)
+            uiState = uiState.copy(loading = true)
             try {
                 val response = ApiClient.api.signingStatus(id)
                 startActivity(response.msg)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvalin.api.ApiClient
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.msgComp.MessageUtil
 import com.selvalin.pages.phoneHide
 import io.rong.imlib.IRongCoreCallback
@@ -150,7 +150,7 @@ class SelectSendHisMsgViewModel : ViewModel() {
                 val groupMemberInfoPagingQueryOption = PagingQueryOption()
                 groupMemberInfoPagingQueryOption.setCount(20)
                 groupMemberInfoPagingQueryOption.setOrder(false)
-                RongCoreClient.getInstance().getGroupMembersByRole(result.getGroupId(), GroupMemberRole.Undef, groupMemberInfoPagingQueryOption, object : IRongCoreCallback.PageResultCallback<GroupMemberInfo> {
+                RongCoreClient.getInstance().getGroupMembersByRole(result.getGroupId(), GroupMemberRole.Undef, groupMemberInfoPagingQueryOption, object : IRongCoreCallback.PageResultCallback<GroupMemberInfo>() {
                     override fun onSuccess(pageResult: PagingQueryResult<GroupMemberInfo>?) {
                         val combineV2Message =
                             MessageUtil.convertMessage2CombineV2Message(if (conversationType == "group") Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE, conversations);

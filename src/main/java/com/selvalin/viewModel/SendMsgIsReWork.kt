@@ -1,7 +1,7 @@
 package com.selvalin.viewModel
 
 import android.util.Log
-import com.selvalin.api.UserInfoType
+import com.selvalin.components.UserInfoType
 import com.selvalin.components.GoodType
 import com.selvalin.components.msgComp.BargainMessage
 import com.selvalin.components.msgComp.BargainMessageType

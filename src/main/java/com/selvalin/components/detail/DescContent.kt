@@ -83,7 +83,7 @@ fun DescContentDemo() {
         3310,
         "绝地求生",
         "1段57级 信誉2 2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸 悲喜 拉风龙2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸",
-        null,
+        "",
         "https://cos.shop.example/account/2025/09/03/506fa649-1d97-4a96-aa36-ece7bb267057.png",
         null,
         1,

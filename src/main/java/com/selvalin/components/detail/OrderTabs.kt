@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SecondaryScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -45,52 +46,21 @@ fun OrderTabs() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Renders DescContent with a null first argument, a fixed GoodType and a no-op callback,
-        // so nothing here reacts to input.
+        // Renders DescContent with a plain modifier, a fixed GoodType and a no-op callback, so
+        // nothing here reacts to input.
         DescContent(
-            null, GoodType(
+            Modifier, GoodType(
                 id = 214381,
-                updatedAt = "2025-09-17 20:00:00",
-                createdAt = "2025-09-17 21:29:08",
-                budgetNumberType = 3310,
-                label = "绝地求生",
-                title = "1段57级 信誉2 2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸 悲喜 拉风龙2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸",
-                icon = "https://cdn.example/account/2025/09/03/506fa649-1d97-4a96-aa36-ece7bb267057.png",
-                photos = null,
-                rateGetType = 1,
-                rateSaleType = 1,
-                status = 1,
-                cabinet = 0,
+                createDate = "2025-09-17 21:29:08",
+                modifyDate = "2025-09-17 20:00:00",
+                name = "绝地求生",
+                description = "1段57级 信誉2 2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸 悲喜 拉风龙2级妖魔+异色 1级时光 一级喷子 烟枪 电磁包 1图纸",
+                pic = "https://cdn.example/account/2025/09/03/506fa649-1d97-4a96-aa36-ece7bb267057.png",
                 price = 21888.0,
-                budgetGoodsId = 0,
-                queryGoodsParams = "编号",
-                handoverList = "[ 101,7481,7484,7493,7495,7520,15052,15061,15114,15115,15117,7525,7526,8327,8328,8329,8331,8332,8333,8334,8335,8339,8340,14978,8310,8314,15140,15147,15152]",
-                handoverImages = "[\"https://cdn.example/account/2025/09/03/f869b754-3d24-4240-be34-d5c0cdbf954c.png\"]",
-                reason = null,
-                budgetWayId = 0,
-                budgetNo = "2025-09-17 21:29:08",
-                userId = "T10109",
-                nickz = " steam账号",
-                saleInfo = null,
-                isTop = false,
-                distance = null,
-                chargePercent = null,
-                chargeAmount = null,
-                balanceStatus = false,
-                highStatus = false,
-                allChargePrice = 185L,
-                chargeWay = 1,
-                userNo = "43020",
-                orderNo = null,
-                shop = null,
-                title1 = "AAA",
-                shopName = " steam账号",
-                shopId = 101L,
-                goodsSource = 1,
-                editJson = "infoData",
-                authId = 1L,
-                authUserName = "张三",
-              isBusinessSale = 1
+                attributeIds = "[ 101,7481,7484,7493,7495,7520,15052,15061,15114,15115,15117,7525,7526,8327,8328,8329,8331,8332,8333,8334,8335,8339,8340,14978,8310,8314,15140,15147,15152]",
+                albumPics = "[\"https://cdn.example/account/2025/09/03/f869b754-3d24-4240-be34-d5c0cdbf954c.png\"]",
+                productCode = "T10109",
+                productServerName = " steam账号"
             ), {}
         )
     }
@@ -101,6 +71,7 @@ fun OrderTabs() {
  * Reports the tapped position (0..3), not the item's value. Callers that need the status value
  * must look it up in the same list order.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrderTabsContent(onClick: (Int) -> Unit, selectedIndex: Int = 0) {
 

@@ -1,0 +1,15 @@
+package com.selvalin.api
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * App-wide events. Emitters use tryEmit, so each flow keeps one buffered event for a collector
+ * that is not suspended at that moment.
+ */
+object GlobalEventBus {
+    // 业务 code 401：需要重新登录
+    val needLogin = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    // 服务器上有新版本
+    val needUpdate = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+}

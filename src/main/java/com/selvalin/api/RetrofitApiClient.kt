@@ -1,0 +1,10 @@
+package com.selvalin.api
+
+/**
+ * The main site's ApiService under another name: same client, interceptors and base URL as
+ * ApiClient.
+ */
+object RetrofitApiClient {
+    val api: ApiService
+        get() = ApiClient.api
+}

@@ -1,0 +1,46 @@
+package com.selvalin.viewModel
+
+import android.util.Log
+
+import com.selvalin.components.msgComp.BargainMessage
+import com.selvalin.components.msgComp.BargainSuccessMessage
+import com.selvalin.components.msgComp.FillInfoMessage
+import com.selvalin.components.msgComp.ForSaleMessage
+import com.selvalin.components.msgComp.GoodCardMessage
+import com.selvalin.components.msgComp.GroupInvitationMessage
+import com.selvalin.components.msgComp.MergeForwardMessage
+import com.selvalin.components.msgComp.PaymentMethodMessage
+import com.selvalin.components.msgComp.StatementMessage
+import com.selvalin.components.msgComp.SystemFirstMessage
+
+import io.rong.imlib.RongIMClient
+
+/**
+ * Connects the IM SDK with the IM token from getImToken. The app's own message types are
+ * registered first so that received messages of those types can be decoded.
+ */
+fun connectIM(token: String) {
+    RongIMClient.registerMessageType(BargainMessage::class.java)
+    RongIMClient.registerMessageType(BargainSuccessMessage::class.java)
+    RongIMClient.registerMessageType(FillInfoMessage::class.java)
+    RongIMClient.registerMessageType(ForSaleMessage::class.java)
+    RongIMClient.registerMessageType(GoodCardMessage::class.java)
+    RongIMClient.registerMessageType(GroupInvitationMessage::class.java)
+    RongIMClient.registerMessageType(MergeForwardMessage::class.java)
+    RongIMClient.registerMessageType(PaymentMethodMessage::class.java)
+    RongIMClient.registerMessageType(StatementMessage::class.java)
+    RongIMClient.registerMessageType(SystemFirstMessage::class.java)
+
+    RongIMClient.connect(token, object : RongIMClient.ConnectCallback() {
+        override fun onSuccess(userId: String?) {
+            Log.d("connectIM", "IM 连接成功: $userId")
+        }
+
+        override fun onError(code: RongIMClient.ConnectionErrorCode?) {
+            Log.e("connectIM", "IM 连接失败: $code")
+        }
+
+        override fun onDatabaseOpened(code: RongIMClient.DatabaseOpenStatus?) {
+        }
+    })
+}

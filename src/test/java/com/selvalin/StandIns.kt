@@ -1,0 +1,29 @@
+package com.selvalin
+
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import backend.Store
+import com.selvalin.api.TokenManager
+import io.rong.imlib.RongCoreClient
+import org.junit.rules.ExternalResource
+
+/**
+ * Starts the backend stand-in once per JVM, points the app's base URLs at it and clears the
+ * backend's and the IM stand-in's data before each test. With [loggedIn] (a seed user's phone) the
+ * device starts with that user's login token, as after an earlier login. Ordered before the
+ * activity rule.
+ */
+class StandIns(private val loggedIn: String? = null) : ExternalResource() {
+    override fun before() {
+        Backend.start()
+        System.setProperty("selvalin.api.url", Backend.apiUrl)
+        System.setProperty("selvalin.h5.url", Backend.baseUrl)
+        System.setProperty("selvalin.amap.url", Backend.amapUrl)
+        Backend.reset()
+        RongCoreClient.reset()
+        if (loggedIn != null) {
+            val token = Store.issueToken(Store.userBy(loggedIn)!!)
+            TokenManager.saveToken(ApplicationProvider.getApplicationContext(), token)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Part of the in-memory stand-in for the IM SDK (io.rong.*).
+package io.rong.imlib.model;
+
+public enum GroupOperationPermission {
+    Owner,
+    Everyone
+}
