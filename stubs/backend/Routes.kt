@@ -141,7 +141,11 @@ internal val routes: List<Route> = listOf(
         r.user?.let { Store.addFoot(it, p.long("id")!!) }
         ok(p)
     },
-    Route("POST", "collect/product/list", true) { r -> ok(Store.collectsOf(r.me).reversed().mapNotNull { Store.product(it) }) },
+    // Newest first; paged when the request names a page, else the whole list.
+    Route("POST", "collect/product/list", true) { r ->
+        val all = Store.collectsOf(r.me).reversed().mapNotNull { Store.product(it) }
+        if (r.int("pageNum") == null) ok(all) else ok(page(all, r).getAsJsonObject("data").get("records"))
+    },
     Route("POST", "collect/product/{}/isCollect", true) { r -> ok(r.p(0).toLongOrNull()?.let { it in Store.collectsOf(r.me) } ?: false) },
     Route("POST", "collect/product/{}", true) { r ->
         val id = Store.product(r.p(0))?.long("id") ?: return@Route fail("商品不存在")
@@ -155,8 +159,13 @@ internal val routes: List<Route> = listOf(
         page(Store.rows("coupons").filter { it.long("memberId") == r.meId }.sortedByDescending { it.str("createDate") }, r)
     },
     Route("GET", "coupon/rules/list") { ok(Store.rows("couponRules")) },
+    // status: an order status, or negative / absent for all; accountNo: part of the game account.
     Route("GET", "product/order", true) { r ->
-        page(Store.rows("orders").filter { it.long("memberID") == r.meId }.sortedByDescending { it.str("createDate") }, r)
+        val s = r.int("status")?.takeIf { it >= 0 }
+        val acc = r.q("accountNo")
+        page(Store.rows("orders").filter {
+            it.long("memberID") == r.meId && (s == null || it.int("status") == s) && (acc == null || it.str("gameAccount").orEmpty().contains(acc))
+        }.sortedByDescending { it.str("createDate") }, r)
     },
     Route("GET", "appManage/getAppUrl") { ok(Store.db.get("appVersion")) },
     Route("GET", "helpCenter/pageHelpCenter") { r ->

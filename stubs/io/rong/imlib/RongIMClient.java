@@ -136,14 +136,16 @@ public class RongIMClient {
         callback.onSuccess(message);
     }
 
-    /** Newest first, at most count messages sent before dateTime (the latest when dateTime <= 0). */
+    /** Oldest first, the count messages sent last before dateTime (the latest when dateTime <= 0). */
     public void getRemoteHistoryMessages(Conversation.ConversationType type, String targetId, long dateTime, int count,
             ResultCallback<List<Message>> callback) {
         if (getCurrentUserId() == null) {
             callback.onFail(ErrorCode.NOT_CONNECTED.getValue());
             return;
         }
-        callback.onCallback(RongCoreClient.historyByTime(type, targetId, dateTime, count));
+        List<Message> page = RongCoreClient.historyByTime(type, targetId, dateTime, count);
+        java.util.Collections.reverse(page);
+        callback.onCallback(page);
     }
 
     /** Newest first, at most count messages with a messageId below oldestMessageId (the latest when it is <= 0). */

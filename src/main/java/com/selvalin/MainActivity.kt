@@ -226,7 +226,11 @@ fun MyApp(
  */
 private suspend fun navigationPermission(controller: NavHostController, context: Context) {
     // 业务 code 401：进入登录页
-    GlobalEventBus.needLogin.collect { controller.navigate("login") }
+    GlobalEventBus.needLogin.collect {
+        GlobalEventBus.needLogin.resetReplayCache()
+        // Several requests may answer 401 at once: one login page is enough
+        controller.navigate("login") { launchSingleTop = true }
+    }
 }
 
 /**

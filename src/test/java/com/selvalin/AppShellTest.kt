@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -53,5 +54,14 @@ class AppShellTest {
         compose.mainClock.advanceTimeBy(1000)
         tab("我的").assertIsSelected()
         waitForText("购买订单")
+        // the stand-in's chitchat switch is open, so the gate lets the Messages tab through
+        tab("消息").performClick()
+        compose.waitUntil(10_000) { runCatching { tab("消息").assertIsSelected() }.isSuccess }
+        // the centre button opens the sell hub, where the bar is hidden
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image) and hasClickAction())
+            .performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        waitForText("挂牌代售")
+        tab("首页").assertDoesNotExist()
     }
 }

@@ -95,7 +95,9 @@ interface ApiService {
     @GET("product/order")
     suspend fun productOrder(
         @Query("pageNum") pageNum: Int,
-        @Query("pageSize") pageSize: Int
+        @Query("pageSize") pageSize: Int,
+        @Query("accountNo") accountNo: String? = null,
+        @Query("status") status: Int? = null,
     ): BaseApiRes<MyBuyOrderList>
 
     // 普通的寄售
@@ -494,7 +496,10 @@ interface ApiService {
 
     //收藏商品集合
     @POST("collect/product/list")
-    suspend fun collectList():BaseListRes<GoodType>
+    suspend fun collectList(
+        @Query("pageNum") pageNum: Int? = null,
+        @Query("pageSize") pageSize: Int? = null,
+    ):BaseListRes<GoodType>
 
     // 收藏商品
     @POST("collect/product/{id}")

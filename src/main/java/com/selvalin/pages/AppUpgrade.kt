@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.Settings
 import android.util.Log
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +69,8 @@ private const val INSTALL_NOTIFICATION_ID = 1001
 @Composable
 fun AppUpgrade(
     navController: NavController,
-    updatemodel: UpdateViewModel = viewModel()
+    // The activity's instance, shared with Home, so "稍后再说" is remembered when Home checks again
+    updatemodel: UpdateViewModel = viewModel(LocalContext.current as ComponentActivity)
 ) {
     val context = LocalContext.current
     val forceUpdate = updatemodel.appUpdateInfo.forceUpdate ?: false
@@ -323,7 +325,7 @@ fun AppUpgrade(
         onLaterClick = {
             if (!forceUpdate) {
                 navController.navigate("home") {
-                    popUpTo("app_upgrade") { inclusive = true }
+                    popUpTo("appUpgrade") { inclusive = true }
                 }
                 updatemodel.later = true
             }

@@ -160,6 +160,7 @@ fun CollectPage(
             lastVisible
         }.distinctUntilChanged().collectLatest { index ->
             if (index != null && index >= products.lastIndex - 2 && !isLoadingMore && !isRefreshing && hasMore) {
+                viewModel.loadMore()
             }
         }
     }

@@ -288,7 +288,7 @@ fun ConversationPage(
     val isLoadingMore by viewModel.isLoadingMore.collectAsState()
     val listState = rememberLazyListState()
     // Newest first, drawn bottom-up by the reversed list, so index + 1 is the earlier message.
-    // The view model prepends older pages and appends received messages, so it is sorted here.
+    // The view model keeps the messages oldest first, so they are reversed here.
     val messagesList = remember { mutableStateOf<MutableList<Message>>(mutableListOf()) }
     var textState by remember { mutableStateOf(TextFieldValue("")) }
     var isMorePanelOpen by remember { mutableStateOf(false) }
@@ -307,7 +307,7 @@ fun ConversationPage(
 
     // 新消息到达：回到最新消息并清除未读
     LaunchedEffect(messages) {
-        messagesList.value = messages.sortedByDescending { it.sentTime }.toMutableList()
+        messagesList.value = messages.reversed().toMutableList()
         historyScroll(viewModel, listState, messagesList)
     }
     // 滚到最早一条时加载更早的消息

@@ -364,13 +364,11 @@ fun PublishScreenBaseForSale(
     val useInfoSaved = model.useInfoState.collectAsState()
     val authError = remember { mutableStateOf(false) }
     val stepFormKey = remember { mutableStateOf(1) }
-    // Keyed on Unit, this runs once on first composition and checks the user info state only at
-    // that moment. A failure that arrives later does not open the dialog.
+    // Runs once on entry: reloads the user info and opens the dialog unless the user is
+    // verified with both ID card images.
     LaunchedEffect(Unit) {
-        // 用户信息获取失败时提示实名认证
-        if (useInfoSaved.value?.isFailure == true) {
-            authError.value = true
-        }
+        // 未实名认证时提示实名认证
+        PublishScreenUserInfoCheck(model, useInfoSaved, authError).start()
     }
 
     Box(

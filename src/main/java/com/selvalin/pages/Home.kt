@@ -1,5 +1,6 @@
 package com.selvalin.pages
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,7 +46,7 @@ import com.selvalin.viewModel.UpdateViewModel
 fun Home(
     navController: NavController,
     viewModel: MainViewModel = viewModel(),
-    updateModel: UpdateViewModel = viewModel(),
+    updateModel: UpdateViewModel = viewModel(LocalContext.current as ComponentActivity),
     couponViewModel: CouponViewModel = viewModel(),
 ) {
     val context = LocalContext.current

@@ -50,6 +50,7 @@ import com.selvalin.components.CouponListHeader
 import com.selvalin.components.FormItem
 import com.selvalin.components.FormItemType
 import com.selvalin.components.FormValue
+import com.selvalin.viewModel.ForSaleViewModel
 import com.selvalin.viewModel.FormState
 import com.selvalin.viewModel.PublishViewModel
 
@@ -210,6 +211,7 @@ fun MultiStepForm(
     okNav: () -> Unit,
     onNavigate: (String) -> Unit,
     model: PublishViewModel = viewModel(),
+    locationModel: ForSaleViewModel = viewModel(),
 ) {
     val context = LocalContext.current
     val currentStep = remember { mutableIntStateOf(1) }
@@ -233,6 +235,10 @@ fun MultiStepForm(
     LaunchedEffect(locationInfo.value) {
         locationInfo.value?.let {
             model.formState = model.formState.copy(longitude = it.longitude.toString(), latitude = it.latitude.toString())
+            // 坐标转为地址
+            locationModel.getCurrentLocation(context, it.longitude, it.latitude) { address ->
+                model.formState = model.formState.copy(address = address)
+            }
         }
     }
     rationaleState.value?.let { rationale ->

@@ -121,7 +121,7 @@ fun SettingPage(navController: NavController, model: LoginViewModel = viewModel(
             }, modifier= Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = Color(0xFFFFFFFF)),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp, pressedElevation = 0.dp, focusedElevation = 0.dp)
             ){
-
+                Text(text = "退出登录", modifier = Modifier.padding(12.dp))
             }
         }
     }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * My favourites. collect/product/list returns the whole list at once, so there is never a further
- * page and hasMore turns false after the first load.
+ * My favourites, a page of collect/product/list at a time. The list carries no total, so a page
+ * shorter than pageSize is the last one.
  */
 @HiltViewModel
 class CollectViewModel @Inject constructor() : ViewModel() {
@@ -32,30 +32,43 @@ class CollectViewModel @Inject constructor() : ViewModel() {
     private val _isLoadingMore = MutableStateFlow(false)
     val isLoadingMore = _isLoadingMore.asStateFlow()
 
-    private val _hasMore = MutableStateFlow(true)
+    // False until the first page is in, so the list's first layout does not ask for page 2.
+    private val _hasMore = MutableStateFlow(false)
     val hasMore = _hasMore.asStateFlow()
 
     private val _events = MutableSharedFlow<String>()
     val events = _events.asSharedFlow()
 
     init {
-        viewModelScope.launch { fetchItems() }
+        viewModelScope.launch { fetchItems(reset = true) }
     }
 
-    private suspend fun fetchItems() {
+    private suspend fun fetchItems(reset: Boolean) {
+        val query = _filterState.value
         try {
-            val response = ApiClient.api.collectList()
-            _products.value = response.data
-            _hasMore.value = false
+            val response = ApiClient.api.collectList(query.pageNum, query.pageSize)
+            _products.value = if (reset) response.data else _products.value + response.data
+            _hasMore.value = response.data.size >= query.pageSize
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    fun loadMore() {
+        if (_isLoadingMore.value) return
+        viewModelScope.launch {
+            _isLoadingMore.value = true
+            _filterState.value = _filterState.value.copy(pageNum = _filterState.value.pageNum + 1)
+            fetchItems(reset = false)
+            _isLoadingMore.value = false
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
             _isRefreshing.value = true
-            fetchItems()
+            _filterState.value = _filterState.value.copy(pageNum = 1)
+            fetchItems(reset = true)
             _isRefreshing.value = false
             _events.emit("刷新成功")
         }

@@ -158,6 +158,8 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
                 // as the message.
                 if (response.code == 200) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(response.msg))
+                    // 从应用上下文启动界面需要新任务标志
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     MyApplication.getInstance().startActivity(intent)
                 } else {
                     Toast.makeText(

@@ -408,7 +408,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun loadMore() {
         isHistoryLoading = true
         // 获取最旧消息的ID
-        val lastItem= _products.value.lastOrNull()
+        val lastItem= _products.value.firstOrNull()
         val lastId = lastItem?.messageId
         Log.d("TAG", "RONYUN  loadMore "+ lastId+" _filterState"+_filterState.value.oldestMessageId)
 

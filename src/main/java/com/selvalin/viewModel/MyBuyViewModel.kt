@@ -66,11 +66,12 @@ class MyBuyViewModel @Inject constructor(
 
     /**
      * Tab 0 ("全部") maps to status -1, while any other starting index, or none, starts with status
-     * 0.
+     * 0. The order type sent starts as the selected tab's id.
      */
     private val _filterState = MutableStateFlow(
         ForSaleListSearchParams(
-            publishStatus = if (index == "0") -1 else 0
+            publishStatus = if (index == "0") -1 else 0,
+            type = titles[selectedIndex].value
         )
     )
     val filterState: StateFlow<ForSaleListSearchParams> = _filterState
@@ -167,8 +168,10 @@ class MyBuyViewModel @Inject constructor(
             )
             try {
                 val response = ApiClient.api.productOrder(
-                    pageNum = filterState.value.pageNum,
-                    pageSize = filterState.value.pageSize
+                    pageNum = params.pageNum,
+                    pageSize = params.pageSize,
+                    accountNo = params.accountNo,
+                    status = params.type
                 )
                 println(response.msg)
 

@@ -45,10 +45,10 @@ class SaleOrderViewModel @Inject constructor(
     var selectedIndex by mutableIntStateOf(if (index != null) index.toInt() else 0)
 
     /**
-     * Only index "0" starts with publishStatus -1; any other index, including null, starts with 0.
+     * Starts with the publishStatus of the selected tab.
      */
     private val _filterState =
-        MutableStateFlow(ForSaleListSearchParams(publishStatus = if (index == "0") -1 else 0))
+        MutableStateFlow(ForSaleListSearchParams(publishStatus = titles[selectedIndex].value))
     val filterState: StateFlow<ForSaleListSearchParams> = _filterState
 
     private val _products = MutableStateFlow<List<ReportReleasedRes>>(emptyList())
@@ -70,6 +70,10 @@ class SaleOrderViewModel @Inject constructor(
     private val _events = MutableSharedFlow<String>()
     val events: SharedFlow<String> = _events.asSharedFlow()
 
+    init {
+        fetchItems(true)
+    }
+
     // 获取数据
     private fun fetchItems(isRefresh: Boolean) {
         // Parameters are read here, before the coroutine starts, so callers must update
@@ -78,11 +82,17 @@ class SaleOrderViewModel @Inject constructor(
         viewModelScope.launch {
             uiState = uiState.copy(loading = true)
             try {
-                val data: BaseApiRes<ReportReleasedRes> =
-                        BaseApiRes()
-
+                // Status -1 reads from reportReleased; every other status reads from
+                // reportProduct.
+                val response = if (params.publishStatus == -1) {
+                    ApiClient.api.reportReleased(params.accountNo, params.publishStatus)
+                } else {
+                    ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
+                }
+                val newProducts = response.data
+                _products.value = if (isRefresh) newProducts else _products.value + newProducts
                 _hasMore.value = false
-                uiState = uiState.copy(data = data, loading = false)
+                uiState = uiState.copy(data = BaseApiRes(), loading = false)
             } catch (e: Exception) {
                 uiState = uiState.copy(loading = false, error = e.message)
             }

@@ -1,0 +1,56 @@
+package com.selvalin
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+
+/** J62 my consigned listings, J66 my sale orders, for the seller with one listing on shelf. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(AndroidJUnit4::class)
+class ListingsTest {
+    private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13900139000")).around(compose)
+
+    private val s = SellSteps(compose)
+
+    private fun openMy(menu: String) {
+        compose.mainClock.advanceTimeBy(2500)
+        s.waitForText("首页")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("我的")).performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        s.waitForText(menu)
+        s.tap(menu)
+    }
+
+    private val card = "账号：G1（wang_acc01）"
+
+    @Test
+    fun listingsAreShownByTab() {
+        // J62: 待发布 is empty, the published listing is under 已上架
+        openMy("商品管理")
+        s.waitForText("暂无数据")
+        s.tap("已上架")
+        s.waitForText(card)
+    }
+
+    @Test
+    fun saleOrdersListTheSellersListingsOfTheTab() {
+        // J66: My "出售订单" opens on 交易中
+        openMy("出售订单")
+        s.waitForText(card)
+        s.tap("已出售")
+        s.waitForText("暂无数据")
+    }
+}

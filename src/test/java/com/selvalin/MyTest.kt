@@ -1,0 +1,164 @@
+package com.selvalin
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Store
+import backend.int
+import backend.put
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The My area: J29-J31, J55-J58, J64, J65, as seed user 13800138000 (not real-name verified). */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(AndroidJUnit4::class)
+class MyTest {
+    private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13800138000")).around(compose)
+
+    private val me get() = Store.userBy("13800138000")!!
+
+    private fun waitForText(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    private fun home() {
+        compose.mainClock.advanceTimeBy(2500)
+        waitForText("测试玩家")
+    }
+
+    private fun my() {
+        home()
+        tap("我的")
+        waitForText("购买订单")
+    }
+
+    private fun toastAfter(text: String): String? {
+        compose.waitUntil(10_000) { compose.runOnIdle { ShadowToast.getTextOfLatestToast() == text } }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun tile(label: String, count: Int): SemanticsNodeInteraction =
+        compose.onNode(hasText(label) and hasText(count.toString()) and hasClickAction())
+
+    @Test
+    fun dashboardShowsMyNameAndCounters() {
+        Store.collectsOf(me).addAll(listOf(1L, 2L))
+        Store.addFoot(me, 3L)
+        my()
+        waitForText("玩家测试玩家")
+        compose.onNodeWithText("ID: 10001").assertExists()
+        compose.waitUntil(10_000) { tile("收藏", 2).let { runCatching { it.assertExists() }.isSuccess } }
+        tile("浏览记录", 1).assertExists()
+        tile("优惠券", 2).assertExists()
+    }
+
+    @Test
+    fun featuresNotYetOpenSaySo() {
+        my()
+        tap("已接单")
+        assertEquals("开发中，即将开放...", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun couponsListMineAndCopyTheRedeemCode() {
+        my()
+        compose.onNode(hasText("优惠券") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("包赔服务抵扣券")
+        compose.onNodeWithText("新人立减券").assertExists()
+        compose.onNodeWithText("有效期至：2026-05-02", substring = true).assertExists()
+        compose.onAllNodes(hasText("立即使用") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(500)
+        compose.onNodeWithText("BP50-Q7M3").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("复制成功", toastAfter("复制成功"))
+        val clipboard = compose.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("BP50-Q7M3", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun realNameStatusShowsVerifiedForACheckedUser() {
+        me.put("nameauthFlag", 1).put("idcardFront", "${Store.base}/files/img/f.png").put("idcardBack", "${Store.base}/files/img/b.png")
+        my()
+        tap("认证中心")
+        waitForText("已认证")
+        compose.onNode(hasText("已认证") and hasClickAction()).assertIsNotEnabled()
+    }
+
+    @Test
+    fun realNameSubmitWithoutPhotosIsBlocked() {
+        my()
+        tap("认证中心")
+        tap("去认证")
+        waitForText("上传身份证正反面")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("张三")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("110101199003071234")
+        tap("提交")
+        assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, me.int("nameauthFlag"))
+    }
+
+    @Test
+    fun favouritesLoadTheNextPageAtTheEnd() {
+        val products = Store.arr("products")
+        for (i in 1..12) {
+            val id = 100L + i
+            products.add(Store.product(1)!!.deepCopy().put("id", id).put("productId", id)
+                .put("name", "收藏商品%02d".format(i)).put("productCode", "S%02d".format(i)))
+            Store.collectsOf(me).add(id)
+        }
+        my()
+        compose.onNode(hasText("收藏") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("收藏商品12")
+        compose.onNodeWithText("收藏商品01", substring = true).assertDoesNotExist()
+        compose.onNode(hasScrollAction()).performScrollToIndex(10)
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(12) }
+            compose.onAllNodes(hasText("收藏商品01", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun browsingHistoryListsTheProductsIOpened() {
+        home()
+        waitForText("[Z0003] 星域对决 王者 三类皮肤齐全")
+        tap("[Z0003] 星域对决 王者 三类皮肤齐全")
+        compose.waitUntil(10_000) { compose.runOnIdle { Store.footOf(me).isNotEmpty() } }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.mainClock.advanceTimeBy(1000)
+        tap("我的")
+        waitForText("购买订单")
+        compose.onNode(hasText("浏览记录") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("我的足迹")
+        waitForText("[Z0003] 星域对决 王者 三类皮肤齐全")
+        compose.onNodeWithText("[Z0001]", substring = true).assertDoesNotExist()
+    }
+
+}
