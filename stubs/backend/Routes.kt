@@ -218,7 +218,7 @@ internal val routes: List<Route> = listOf(
     },
     Route("PUT", "report/modify/account", true) { r ->
         val b = r.json()
-        val rep = Store.report(b.str("id"), r.me) ?: return@Route fail("商品不存在")
+        val rep = Store.report(b.str("infoId"), r.me) ?: return@Route fail("商品不存在")
         if (b.str("accountNo").isNullOrBlank() || b.str("accountPwd").isNullOrBlank()) return@Route fail("请填写账号和密码")
         rep.put("accountNo", b.str("accountNo")).put("accountPwd", b.str("accountPwd")).put("accountCertif", "")
         ok(null, "修改成功")

@@ -107,7 +107,10 @@ public class RongCoreClient {
 
     // ---- hooks for the backend stand-in and tests ----
 
-    /** Forgets every user, message, group, subscription, registered type and listener. */
+    /**
+     * Forgets every user, message, group, subscription, registered type and listener. uIds keep
+     * counting, as they are unique on the service (the app keeps read states by uId on the device).
+     */
     public static void reset() {
         synchronized (LOCK) {
             types.clear();
@@ -121,7 +124,6 @@ public class RongCoreClient {
             currentUserId = null;
             status = ConnectionStatus.UNCONNECTED;
             lastTime = 0;
-            uIdSeq = 0;
         }
         receiveListeners.clear();
         connectionListeners.clear();
@@ -140,6 +142,11 @@ public class RongCoreClient {
      * listeners when the connected user is a recipient. Returns the connected user's copy, or null.
      */
     public static Message deliverIncoming(ConversationType type, String targetId, String senderUserId, MessageContent content) {
+        return deliverIncoming(type, targetId, senderUserId, content, 0);
+    }
+
+    /** As above, with the time the sender sent it (epoch ms; now when sentTime <= 0), e.g. a day ago. */
+    public static Message deliverIncoming(ConversationType type, String targetId, String senderUserId, MessageContent content, long sentTime) {
         Message mine = null;
         synchronized (LOCK) {
             String me = currentUserId;
@@ -147,6 +154,7 @@ public class RongCoreClient {
                 throw new IllegalStateException("deliverIncoming(PRIVATE) needs a connected user");
             }
             Stored proto = newStored(type, senderUserId, content);
+            if (sentTime > 0) proto.sentTime = sentTime;
             if (type == ConversationType.GROUP) {
                 Group g = groups.get(targetId);
                 List<String> recipients = g == null ? Collections.singletonList(me) : new ArrayList<>(g.members.keySet());
@@ -186,6 +194,22 @@ public class RongCoreClient {
         if (changed.isEmpty()) return;
         for (IRongCoreListener.MessageModifiedListener l : modifiedListeners) {
             l.onMessageModified(new ArrayList<>(changed));
+        }
+    }
+
+    /**
+     * Records readerId as a reader of the message with this uId, as when the other side has seen it,
+     * and tells the read-receipt listeners of the connected user (the message's sender).
+     */
+    public static void deliverReadReceipt(ConversationType type, String targetId, String messageUId, String readerId) {
+        List<ReadReceiptResponseV5> responses = new ArrayList<>();
+        synchronized (LOCK) {
+            Set<String> r = readers.computeIfAbsent(messageUId, k -> new LinkedHashSet<>());
+            r.add(readerId);
+            responses.add(new ReadReceiptResponseV5(ConversationIdentifier.obtain(type, targetId, ""), messageUId, r.size()));
+        }
+        for (IRongCoreListener.MessageReadReceiptV5Listener l : readReceiptListeners) {
+            l.onMessageReceiptResponse(new ArrayList<>(responses));
         }
     }
 

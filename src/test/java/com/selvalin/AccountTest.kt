@@ -6,23 +6,29 @@ import android.webkit.WebView
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.Store
+import com.selvalin.api.ApiClient
+import com.selvalin.api.GlobalEventBus
 import com.selvalin.api.TokenManager
+import okhttp3.OkHttpClient
+import com.selvalin.viewModel.connectIM
 import io.rong.imlib.RongCoreClient
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -37,9 +43,48 @@ internal fun AndroidComposeTestRule<*, *>.awaitText(text: String) = waitUntil(10
 
 internal val acctContext get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+/** Waits for a condition on app state; runOnIdle lets the main looper run the view models' continuations first. */
+internal fun AndroidComposeTestRule<*, *>.awaitIdle(condition: () -> Boolean) = waitUntil(10_000) { runOnIdle(condition) }
+
+/** Waits until the app's HTTP calls are answered and their results handled on the main thread. */
+internal fun AndroidComposeTestRule<*, *>.awaitNetwork() {
+    val client = ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+    awaitIdle { client.dispatcher.runningCallsCount() == 0 }
+    waitForIdle()
+}
+
+internal fun AndroidComposeTestRule<*, *>.awaitToast(text: String) = awaitIdle { ShadowToast.showedToast(text) }
+
 /**
- * J4 and the SMS-code login (J26, J8), from MainActivity on the stand-ins. The device starts with a
- * token the backend no longer knows, so home's first requests answer code 401.
+ * After the activity closes: lets the app's last HTTP calls finish and drops a 401 they left in
+ * needLogin's replay, so the next test does not open on the login page.
+ */
+internal val forgetPendingLogin = object : ExternalResource() {
+    override fun after() {
+        val client = ApiClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+        repeat(100) { if (client.dispatcher.runningCallsCount() > 0) Thread.sleep(50) }
+        GlobalEventBus.needLogin.resetReplayCache()
+    }
+}
+
+/** A six-digit code other than the one last sent to [phone]. */
+internal fun wrongCode(phone: String) = ((Backend.lastCode(phone)!!.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+
+/** The HTML last loaded into a WebView of any window (the agreement sheet is a window of its own). */
+internal fun lastHtmlInWebViews(): List<String?> {
+    val wmg = Class.forName("android.view.WindowManagerGlobal")
+    val global = wmg.getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    fun walk(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } }.orEmpty()
+    return roots.flatMap { walk(it) }.map { shadowOf(it).lastLoadDataWithBaseURL?.data }
+}
+
+/**
+ * J4, the logins (J26, J27, J8), their error messages and the agreement (J28), from MainActivity on
+ * the stand-ins. The device starts with a token the backend no longer knows, so home's first
+ * requests answer code 401.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +96,7 @@ class AccountTest {
     }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StandIns()).around(staleToken).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(StandIns()).around(forgetPendingLogin).around(staleToken).around(compose)
 
     private fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
 
@@ -59,6 +104,7 @@ class AccountTest {
         compose.mainClock.advanceTimeBy(2500)
         compose.awaitText("请输入手机号")
         compose.mainClock.advanceTimeBy(1000)
+        compose.awaitNetwork()  // a late 401 navigates to login again, which resets the form
     }
 
     /** Taps 登录 with the agreement unticked, accepts it in the dialog and taps 登录 again. */
@@ -90,4 +136,140 @@ class AccountTest {
         assertEquals("10001", RongCoreClient.getInstance().currentUserId)
     }
 
+    @Test
+    fun passwordLoginKeepsTokenConnectsImAndReturnsHome() {
+        toLogin()
+        compose.onNodeWithText("账号密码登录").performSemanticsAction(SemanticsActions.OnClick)
+        field(0).performTextInput("13900139000")
+        field(1).performTextInput("123456")
+        agreeAndLogin()
+        compose.awaitText("卖家小王")
+        assertEquals("13900139000", loggedInPhone())
+        assertEquals("10002", RongCoreClient.getInstance().currentUserId)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheBackendMessage() {
+        toLogin()
+        compose.onNodeWithText("账号密码登录").performSemanticsAction(SemanticsActions.OnClick)
+        field(0).performTextInput("13800138000")
+        field(1).performTextInput("654321")
+        agreeAndLogin()
+        compose.awaitToast("账号或密码错误")
+        assertNull(TokenManager.getToken(acctContext))
+    }
+
+    @Test
+    fun wrongCodeShowsTheBackendMessage() {
+        toLogin()
+        field(0).performTextInput("13800138000")
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitUntil(10_000) { Backend.lastCode("13800138000") != null }
+        field(1).performTextInput(wrongCode("13800138000"))
+        agreeAndLogin()
+        compose.awaitToast("验证码错误")
+        assertNull(TokenManager.getToken(acctContext))
+    }
+
+    @Test
+    fun agreementLinkShowsTheBackendText() {
+        toLogin()
+        compose.onNodeWithText("《用户协议》").performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        compose.awaitIdle { lastHtmlInWebViews().any { it == Store.rows("agreements")[0].get("content").asString } }
+    }
+
+}
+
+/** Settings and the account pages it reaches (J59, J28, J25, J60), with 13800138000 logged in. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(AndroidJUnit4::class)
+class SettingTest {
+    private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13800138000")).around(forgetPendingLogin).around(compose)
+
+    private fun tap(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    private fun toSettings() {
+        compose.mainClock.advanceTimeBy(2500)
+        compose.awaitText("测试玩家")
+        tap("我的")
+        compose.awaitText("玩家测试玩家")
+        tap("玩家测试玩家")
+        compose.awaitText("设置中心")
+    }
+
+    private fun back() {
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.mainClock.advanceTimeBy(1000)
+        compose.awaitText("设置中心")
+    }
+
+    @Test
+    fun settingsReachTheAccountPages() {
+        toSettings()
+        tap("账号安全")
+        compose.awaitText("修改手机号码")
+        back()
+        tap("认证中心")
+        compose.awaitText("去认证")
+        back()
+        tap("账号注销")
+        compose.awaitText("注销账号 13800138000")
+    }
+
+    @Test
+    fun privacyPolicyShowsTheBackendText() {
+        toSettings()
+        compose.awaitNetwork()  // the page copies the policy text when tapped, so let it load first
+        tap("隐私政策")
+        compose.awaitIdle { lastHtmlInWebViews().any { it == Store.rows("agreements")[1].get("content").asString } }
+    }
+
+    @Test
+    fun cancelAccountWithTheSmsCodeRemovesIt() {
+        toSettings()
+        tap("账号注销")
+        compose.awaitText("注销账号 13800138000")
+        tap("获取验证码")
+        compose.awaitNetwork()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(Backend.lastCode("13800138000")!!)
+        tap("提交")
+        compose.awaitToast("注销成功")
+        assertNull(Store.userBy("13800138000"))
+        // its logOut call and then home answer 401 now: the token is dropped and login is shown
+        compose.awaitText("请输入手机号")
+        assertNull(TokenManager.getToken(acctContext))
+    }
+
+    @Test
+    fun cancelAccountWithAWrongCodeShowsTheBackendMessage() {
+        toSettings()
+        tap("账号注销")
+        compose.awaitText("注销账号 13800138000")
+        tap("获取验证码")
+        compose.awaitNetwork()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(wrongCode("13800138000"))
+        tap("提交")
+        compose.awaitToast("验证码错误")
+        assertNotNull(Store.userBy("13800138000"))
+        compose.onNodeWithText("注销账号 13800138000").assertExists()
+    }
+
+    @Test
+    fun logoutClearsTheTokenAndTheImSessionAndShowsHome() {
+        connectIM("im-10001")
+        toSettings()
+        tap("退出登录")
+        tap("确认")
+        compose.awaitIdle { TokenManager.getToken(acctContext) == null }
+        assertNull(RongCoreClient.getInstance().currentUserId)
+        // the app goes home, whose requests now answer 401 (J4), so the login page is stacked on it
+        compose.awaitText("请输入手机号")
+    }
 }

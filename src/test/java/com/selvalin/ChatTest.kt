@@ -1,6 +1,10 @@
 package com.selvalin
 
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -14,7 +18,13 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.selvalin.components.msgComp.PaymentMethodMessage
+import com.selvalin.components.msgComp.PaymentMethodType
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
+import io.rong.imlib.model.GroupInfo
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
@@ -28,7 +38,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J33 chat history and J34 sending, in a private chat opened from the conversation list. */
+/**
+ * J33 chat history, J34 sending, J35 read receipts, J39/J40 forwarded records and J41 payment
+ * details, in a private chat opened from the conversation list.
+ */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
@@ -72,6 +85,79 @@ class ChatTest {
         assertEquals(listOf("你好，在吗"), storedTexts())
     }
 
+    @Test
+    fun myMessageShowsReadOnceTheOtherSideHasSeenItAndStaysReadAfterReopening() {
+        openChatWith155("你好，在吗")
+        compose.onNode(hasSetTextAction()).performTextInput("在的，请问")
+        compose.onNodeWithText("发送").performClick()
+        compose.chatWaitFor("未读")
+        compose.runOnIdle { RongCoreClient.deliverReadReceipt(ConversationType.PRIVATE, "155", sentUid(), "155") }
+        compose.chatWaitFor("已读")
+        // back to the list and in again: the read state comes from the device's database
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.chatWaitFor("小云")
+        compose.onNodeWithText("小云").performClick()
+        compose.chatWaitFor("离线")
+        compose.chatWaitFor("已读")
+        compose.onAllNodes(hasText("未读")).assertCountEquals(0)
+    }
+
+    @Test
+    fun forwardingAGroupsHistoryIntoAChatSendsARecordThatOpensToItsMessages() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            chatGroup("10001_301", "138****8000_鑫鑫回收", mapOf("ext_groupType" to "zi_liao"), listOf("301", "72"))
+            RongCoreClient.deliverIncoming(ConversationType.GROUP, "10001_301", "301", TextMessage.obtain("请发送账号信息"))
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "155", "155", TextMessage.obtain("你好，在吗"))
+        }
+        compose.chatWaitFor("你好，在吗")
+        compose.onNodeWithText("你好，在吗").performClick()
+        compose.chatWaitFor("离线")
+        compose.onNodeWithContentDescription("更多").performClick()
+        compose.chatWaitFor("发送聊天记录")
+        compose.onNodeWithText("发送聊天记录").performClick()
+        compose.chatWaitFor("鑫鑫回收")
+        compose.onNodeWithText("鑫鑫回收").performClick()
+        // the record is named after me and the group, and opens to the group's messages
+        compose.chatWaitFor("138****8000与138****8000_鑫鑫回收")
+        compose.onAllNodes(hasText("请发送账号信息")).assertCountEquals(0)
+        compose.onNodeWithText("聊天记录").performClick()
+        compose.chatWaitFor("请发送账号信息")
+    }
+
+    @Test
+    fun copyButtonsPutThePaymentMethodsNameOrAccountOnTheClipboard() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "155", "155",
+                PaymentMethodMessage.obtain(PaymentMethodType("支付宝 张三", "zhangsan@pay.example")))
+        }
+        compose.chatWaitFor("小云")
+        compose.onNodeWithText("小云").performClick()
+        compose.chatWaitFor("zhangsan@pay.example")
+        compose.onAllNodesWithText("复制")[1].performClick()
+        compose.waitUntil(5_000) { mainClockStep(); clipText() == "zhangsan@pay.example" }
+        compose.onAllNodesWithText("复制")[0].performClick()
+        compose.waitUntil(5_000) { mainClockStep(); clipText() == "支付宝 张三" }
+    }
+
+    private fun mainClockStep() = compose.mainClock.advanceTimeBy(100)
+
+    private fun clipText(): String? =
+        ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
+            .primaryClip?.getItemAt(0)?.text?.toString()
+
+    /** The uId of my last message to 155. */
+    private fun sentUid(): String {
+        var uid = ""
+        RongIMClient.getInstance().getHistoryMessages(ConversationType.PRIVATE, "155", -1, 20,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(t: List<Message>?) { uid = t.orEmpty().first { it.messageDirection == Message.MessageDirection.SEND }.uId }
+                override fun onError(e: RongIMClient.ErrorCode?) {}
+            })
+        return uid
+    }
+
     /** The texts of my chat with 155 as the IM service stores them, oldest first. */
     private fun storedTexts(): List<String> {
         var texts = listOf<String>()
@@ -103,10 +189,13 @@ fun AndroidComposeTestRule<*, *>.chatWaitFor(text: String) = waitUntil(10_000) {
     onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 }
 
-/** From the start screen: opens the 消息 tab and connects IM with its 重新链接 button. */
-fun AndroidComposeTestRule<*, *>.chatOpenMessages() {
+/**
+ * From the start screen (showing the logged-in user's [nickname]): opens the 消息 tab and connects IM
+ * with its 重新链接 button.
+ */
+fun AndroidComposeTestRule<*, *>.chatOpenMessages(nickname: String = "测试玩家") {
     mainClock.advanceTimeBy(2500)
-    chatWaitFor("测试玩家")
+    chatWaitFor(nickname)
     onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("消息")).performClick()
     chatWaitFor("重新链接")
     onNodeWithText("重新链接").performClick()
@@ -114,4 +203,13 @@ fun AndroidComposeTestRule<*, *>.chatOpenMessages() {
         mainClock.advanceTimeBy(100)
         onAllNodes(hasText("重新链接")).fetchSemanticsNodes().isEmpty()
     }
+}
+
+/** Creates a group with the connected user as owner and [members], as the IM service holds it. */
+fun chatGroup(id: String, name: String, ext: Map<String, String>, members: List<String>) {
+    val info = GroupInfo().apply { groupId = id; groupName = name; extProfile = ext }
+    RongCoreClient.getInstance().createGroup(info, members, object : IRongCoreCallback.ExamineCreateGroupCallback {
+        override fun onSuccess(processCode: IRongCoreEnum.CoreErrorCode) {}
+        override fun onError(errorCode: IRongCoreEnum.CoreErrorCode, errorKeys: List<String>) = error("$errorCode")
+    })
 }

@@ -1,6 +1,7 @@
 package com.selvalin
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -22,10 +23,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import kotlin.math.roundToInt
+import org.robolectric.annotation.Config
 
 /** J9-J12: the home page, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class HomeTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
@@ -39,6 +43,49 @@ class HomeTest {
     private fun start() {
         compose.mainClock.advanceTimeBy(2500)
         waitForText("测试玩家")
+    }
+
+    /** Taps through the semantics action: Home's rows sit in a scrolling page below the screen. */
+    private fun tapNode(text: String) {
+        compose.onAllNodes(hasText(text, substring = true)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    private fun back() {
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.mainClock.advanceTimeBy(1000)
+    }
+
+    @Test
+    fun feedListsTheTopAccountsRefreshesOnPullAndOpensOne() {
+        start()
+        val top = Store.onShelf().filter { it.get("isTop").asBoolean && it.get("productCategoryId").asLong == 3310L }
+        top.forEach { waitForText("[" + it.get("productCode").asString + "] " + it.get("name").asString) }
+        compose.waitUntil(10_000) { compose.runOnIdle { Store.pv == 1L } }
+        // a renamed account shows after pulling the page down
+        Store.product(2)!!.addProperty("name", "星域对决 钻石 限定皮肤 降价")
+        compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        compose.mainClock.advanceTimeBy(1000)
+        waitForText("[Z0002] 星域对决 钻石 限定皮肤 降价")
+        tapNode("[Z0002] 星域对决 钻石 限定皮肤 降价")
+        waitForText("商品编号：Z0002")
+        // opened as a home deal (detailTe/{id}/1): the price struck through is 5 % up, to the hundred
+        val price = Store.product(2)!!.get("price").asDouble
+        waitForText("￥" + (price * 1.05 / 100).roundToInt() * 100)
+    }
+
+    @Test
+    fun shortcutsOpenTheBuyListTheSellHubAndHelp() {
+        start()
+        tapNode("快速找到心仪账号")
+        waitForText("[Z0003]")
+        back()
+        tapNode("发布账号信息，高效变现")
+        waitForText("挂牌代售")
+        back()
+        waitForText("测试玩家")
+        tapNode("如何购买")
+        waitForText("选择商品，联系客服付款，完成换绑。")
     }
 
     @Test

@@ -6,15 +6,19 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Store
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J62 my consigned listings, J66 my sale orders, for the seller with one listing on shelf. */
+/** J62 my consigned listings, J63 price and shelf, J66 my sale orders, for the seller with one listing on shelf. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class ListingsTest {
@@ -43,6 +47,26 @@ class ListingsTest {
         s.waitForText("暂无数据")
         s.tap("已上架")
         s.waitForText(card)
+    }
+
+    @Test
+    fun aListingsPriceIsChangedAndItIsTakenOffShelf() {
+        // J63: 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架
+        openMy("商品管理")
+        s.waitForText("暂无数据")
+        s.tap("已上架")
+        s.waitForText(card)
+        s.tap("编辑价格")
+        compose.onNode(hasSetTextAction() and hasText("请输入价格")).performTextInput("2100")
+        compose.mainClock.advanceTimeBy(200)
+        s.tap("发送")
+        s.waitForText("2100.0")
+        s.tap("下架")
+        s.waitForText("暂无数据")
+        s.tap("已下架")
+        s.waitForText(card)
+        assertEquals(0, Store.rows("reports").single().get("publishStatus").asInt)
+        assertEquals(2100.0, Store.rows("reports").single().get("price").asDouble, 0.0)
     }
 
     @Test

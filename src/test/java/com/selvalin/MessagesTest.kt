@@ -2,7 +2,9 @@ package com.selvalin
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,7 +21,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J32 the conversation list (bottom bar 消息), from MainActivity on the stand-ins. */
+/** J32 the conversation list (bottom bar 消息) and its search, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class MessagesTest {
@@ -57,8 +59,27 @@ class MessagesTest {
         }
         compose.chatWaitFor("鑫鑫回收")
         compose.chatWaitFor("收到砍价-Z0001")
-        compose.onNodeWithText("发起砍价-Z0002").assertExists()
+        // the starter's own bargain is named once the user's info has loaded
+        compose.chatWaitFor("发起砍价-Z0002")
         compose.onAllNodes(hasText("138****8000_鑫鑫回收")).assertCountEquals(0)
+    }
+
+    @Test
+    fun searchShowsOnlyTheConversationsWhoseTitleHasTheText() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            group("10001_301", "138****8000_鑫鑫回收", mapOf())
+            RongCoreClient.deliverIncoming(ConversationType.GROUP, "10001_301", "72", TextMessage.obtain("欢迎"))
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "155", "155", TextMessage.obtain("你好，在吗"))
+        }
+        compose.chatWaitFor("鑫鑫回收")
+        compose.chatWaitFor("小云")
+        compose.onNode(hasSetTextAction()).performTextInput("鑫鑫")
+        compose.waitUntil(5_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodes(hasText("小云")).fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithText("鑫鑫回收").assertExists()
     }
 
     private fun group(id: String, name: String, ext: Map<String, String>) {

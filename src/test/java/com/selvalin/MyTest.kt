@@ -2,42 +2,68 @@ package com.selvalin
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Backend
 import backend.Store
 import backend.int
+import backend.long
 import backend.put
+import backend.str
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
+import java.io.ByteArrayInputStream
+import java.net.URLEncoder
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowToast
 
 /** The My area: J29-J31, J55-J58, J64, J65, as seed user 13800138000 (not real-name verified). */
-@OptIn(ExperimentalTestApi::class)
+@OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class MyTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
+
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13800138000")).around(compose)
+
+    @After
+    fun defaultImageLoader() = Coil.reset()
 
     private val me get() = Store.userBy("13800138000")!!
 
@@ -123,6 +149,8 @@ class MyTest {
         tap("提交")
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast())
         assertEquals(0, me.int("nameauthFlag"))
+        // No loading overlay is left over the form, so the photos can still be picked.
+        compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertCountEquals(0)
     }
 
     @Test
@@ -161,4 +189,106 @@ class MyTest {
         compose.onNodeWithText("[Z0001]", substring = true).assertDoesNotExist()
     }
 
+    /** Waits until the loading overlay (a spinner) is gone. */
+    private fun loaded() = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** PNGs the device holds in MediaStore, as the photo picker would offer them. */
+    private fun deviceImages(vararg names: String): List<Uri> {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        val resolver = compose.activity.contentResolver
+        return names.map { name ->
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, name)
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            })!!
+            // The provider's own file streams need java.io opened to reflection, so the bytes are registered instead.
+            shadowOf(resolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(Backend.tinyPng) }
+            uri
+        }
+    }
+
+    /** Taps the [index]th photo box and answers the picker with [image]. */
+    private fun pickPhoto(index: Int, image: Uri) {
+        compose.onAllNodes(hasClickAction() and !hasSetTextAction() and !hasText("提交"))[index]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        val activity = shadowOf(compose.activity)
+        val request = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        compose.runOnUiThread { activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(image)) }
+        compose.mainClock.advanceTimeBy(500)
+    }
+
+    @Test
+    fun realNameCheckUploadsBothSidesAndSubmits() {
+        val card = me.getAsJsonObject("idCard")
+        val (front, back) = deviceImages("front.png", "back.png")
+        my()
+        tap("认证中心")
+        tap("去认证")
+        waitForText("上传身份证正反面")
+        pickPhoto(0, front)
+        waitForText(card.str("idNum")!!)
+        compose.onNodeWithText(card.str("name")!!).assertExists()
+        pickPhoto(1, back)
+        loaded()
+        tap("提交")
+        assertEquals("提交成功", toastAfter("提交成功"))
+        assertEquals(1, me.int("nameauthFlag"))
+        assertEquals(card.str("idNum"), me.str("idNum"))
+        waitForText("购买订单")
+    }
+
+    private fun boughtOrders() {
+        my()
+        compose.onNode(hasText("购买订单") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1000)
+        waitForText("取消/退款")
+        loaded()
+    }
+
+    private fun shown(account: String) =
+        compose.onAllNodes(hasText("绝地求生：$account")).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun boughtOrdersFollowTheTabsAndTheAccountSearch() {
+        boughtOrders()
+        // My opens the 待支付 tab (status 1): none of mine is waiting for payment.
+        compose.onNodeWithText("绝地求生：", substring = true).assertDoesNotExist()
+        tap("全部")
+        // Newest first: the trading order of 360, shown with its 10% compensation.
+        compose.waitUntil(10_000) { shown("buy_acc02") }
+        compose.onNodeWithText("[Z0004] 星域对决 黄金 入门号").assertExists()
+        compose.onAllNodes(hasText("￥396")).onFirst().assertExists()
+        tap("已购买")
+        compose.waitUntil(10_000) { shown("buy_acc01") && !shown("buy_acc02") }
+        tap("全部")
+        compose.waitUntil(10_000) { shown("buy_acc02") }
+        compose.onNode(hasSetTextAction()).performTextInput("acc01")
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitUntil(10_000) { shown("buy_acc01") && !shown("buy_acc02") }
+    }
+
+    @Test
+    fun compensationCertificateOpensWithTheOrdersDetails() {
+        val images = CopyOnWriteArrayList<String>()
+        Coil.setImageLoader(ImageLoader.Builder(compose.activity).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { images += request.data.toString() }
+        }).build())
+        val order = Store.rows("orders").first { it.str("gameAccount") == "buy_acc02" }
+        boughtOrders()
+        tap("全部")
+        compose.waitUntil(10_000) { shown("buy_acc02") }
+        // Newest order first
+        compose.onAllNodes(hasText("包赔证明") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onNode(isDialog()).assertExists()
+        fun enc(v: String?) = URLEncoder.encode(v ?: "", "UTF-8")
+        val url = "${Backend.baseUrl}/api/proofCompensation?id=${order.str("id")}&account=${enc(order.str("gameAccount"))}" +
+            "&productCode=${enc(order.str("productCode"))}&orderCode=${enc(order.str("sn"))}&price=${order.str("bargainAmount")}" +
+            "&time=${enc(order.str("createDate"))}&weixin=${enc(order.str("wechat"))}&phone=${enc(order.str("phone"))}" +
+            "&changeAccount=&compensationAmount=110"
+        compose.waitUntil(10_000) { url in images }
+    }
 }

@@ -1,9 +1,5 @@
 package com.selvalin
 
-import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -12,27 +8,18 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.Store
-import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Rule
-import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -44,7 +31,11 @@ internal class SellSteps(val compose: AndroidComposeTestRule<*, *>) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    fun waitForToast(text: String) = compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text }
+    /** Idles the main looper on each poll: the view models show their toasts from posted continuations. */
+    fun waitForToast(text: String) = compose.waitUntil(10_000) {
+        compose.waitForIdle()
+        ShadowToast.getTextOfLatestToast() == text
+    }
 
     /** Past the splash, home filled in, then the bottom bar's centre button. */
     fun openSell() {
@@ -52,14 +43,25 @@ internal class SellSteps(val compose: AndroidComposeTestRule<*, *>) {
         waitForText("首页")
         compose.onNode(
             hasContentDescription("图片") and hasClickAction() and
-                hasAnySibling(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+                hasAnySibling(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)) and
+                !SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
         ).performClick()
         compose.mainClock.advanceTimeBy(1000)
         waitForText("立即回收")
     }
 
+    /**
+     * Clicks the first clickable node showing [text] through its click action, wherever it sits
+     * (performScrollTo never returned on the recycle form).
+     */
     fun tap(text: String) {
-        compose.onAllNodes(hasText(text)).onFirst().performScrollTo().performClick()
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(500)
+    }
+
+    /** The last clickable node showing [text]: the one on a sheet above the page. */
+    fun tapOnSheet(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
         compose.mainClock.advanceTimeBy(500)
     }
 
@@ -67,7 +69,7 @@ internal class SellSteps(val compose: AndroidComposeTestRule<*, *>) {
         compose.onNode(hasSetTextAction() and hasText("请输入$label"))
 
     fun type(label: String, text: String) {
-        field(label).performScrollTo().performTextInput(text)
+        field(label).performTextInput(text)
         compose.mainClock.advanceTimeBy(200)
     }
 

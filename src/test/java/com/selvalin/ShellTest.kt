@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * App-level jobs (J3, J5-J7), from MainActivity on the stand-ins with seed user 13800138000
+ * App-level jobs (J3 open and closed, J5-J7), from MainActivity on the stand-ins with seed user 13800138000
  * logged in.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -83,8 +83,18 @@ class ShellTest {
     }
 
     @Test
+    fun messagesTabSaysNotOpenWhenChatIsClosed() {
+        Store.settings.add("chitchatOpen", JsonPrimitive(false))
+        startHome()
+        tab("消息").performClick()
+        compose.awaitToast("暂未开放")
+        tab("首页").assertIsSelected()
+    }
+
+    @Test
     fun connectivityChangeReloadsHome() {
         startHome()
+        compose.awaitNetwork()  // home loads twice at start; a late first answer would bring the old name back
         Store.userBy("13800138000")!!.add("nickname", JsonPrimitive("换了名字"))
         val cm = acctContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val net = cm.activeNetwork!!

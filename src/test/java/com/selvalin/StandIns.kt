@@ -3,6 +3,7 @@ package com.selvalin
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.Store
+import com.selvalin.api.GlobalEventBus
 import com.selvalin.api.TokenManager
 import io.rong.imlib.RongCoreClient
 import org.junit.rules.ExternalResource
@@ -11,7 +12,8 @@ import org.junit.rules.ExternalResource
  * Starts the backend stand-in once per JVM, points the app's base URLs at it and clears the
  * backend's and the IM stand-in's data before each test. With [loggedIn] (a seed user's phone) the
  * device starts with that user's login token, as after an earlier login. Ordered before the
- * activity rule.
+ * activity rule. A 401 answered in an earlier test stays in needLogin's replay cache and would
+ * open the login page at start, so it is cleared too.
  */
 class StandIns(private val loggedIn: String? = null) : ExternalResource() {
     override fun before() {
@@ -21,6 +23,7 @@ class StandIns(private val loggedIn: String? = null) : ExternalResource() {
         System.setProperty("selvalin.amap.url", Backend.amapUrl)
         Backend.reset()
         RongCoreClient.reset()
+        GlobalEventBus.needLogin.resetReplayCache()
         if (loggedIn != null) {
             val token = Store.issueToken(Store.userBy(loggedIn)!!)
             TokenManager.saveToken(ApplicationProvider.getApplicationContext(), token)

@@ -242,8 +242,9 @@ fun BargainMessageComp(
                         onClick = {
                             scope.launch {
                                 // This sends status 1 without changing bargainModel.status or
-                                // checking expiry first.
+                                // checking expiry first, then tells the sales service.
                                 viewModel.rccm(item.senderUserId, item.targetId, item.uId, "{\"content\": ${Gson().toJson(content.copy(status = 1))}}")
+                                bargainSendCoroutine(viewModel, item, content)
                             }
                         },
                         modifier = Modifier.height(34.dp),

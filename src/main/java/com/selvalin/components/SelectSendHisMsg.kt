@@ -56,8 +56,7 @@ fun SelectSendHisMsg(
     Box(
         modifier = Modifier.padding(start = 8.dp)
     ) {
-        // Has no content of its own. Zero elevation in every state keeps it flat on the white
-        // background.
+        // Zero elevation in every state keeps it flat on the white background.
         Button(
             onClick = { model.updateExpanded2(true) },
             modifier = Modifier.height(30.dp),
@@ -69,7 +68,9 @@ fun SelectSendHisMsg(
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFFFFFFFF)),
             contentPadding = PaddingValues(start = 8.dp, end = 8.dp)
-        ) {}
+        ) {
+            sendChatHistoryTitleContent()
+        }
 
         // Open state lives in the model, so tapping outside must clear it through
         // updateExpanded2(false).

@@ -345,7 +345,6 @@ fun RealNameAuthScreen(
           .height(48.dp),
         onClick = {
           if (name.isNotBlank() && idNumber.isNotBlank()) {
-            loadingViewModel.showLoading()
             // The front image starts as a fixed placeholder URL, and submission is refused until a
             // successful front upload replaces it with the server URL. This string must match the
             // initial value exactly, so change both together.
@@ -369,6 +368,8 @@ fun RealNameAuthScreen(
             // idFrontUri. Once the front check has passed, it holds the value from the front
             // response.
             val data = keyId
+            // Shown only once the checks pass: a refused submit leaves no overlay over the form.
+            loadingViewModel.showLoading()
             viewModel.auth(data, name, idNumber, idFrontUri.toString(), idBackUri.toString()) { result ->
               result.getOrNull()?.let {
                 // onSubmit runs only when the result is true. A false or failed result just hides

@@ -94,17 +94,19 @@ import com.selvalin.components.msgComp.SystemFirstArr
 import com.selvalin.components.msgComp.SystemFirstContent
 import com.selvalin.components.msgComp.SystemFirstMessage
 import com.selvalin.viewModel.MsgViewModel
-import io.rong.imlib.RongIMClient
-import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.GroupMemberInfo
 import io.rong.imlib.model.GroupMemberRole
 import io.rong.imlib.model.Message
+import com.selvalin.components.myRoom.AppDatabase
+import io.rong.message.CombineV2Message
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The RowScope receiver restricts calls to a Row content lambda. The white text relies on the
@@ -310,6 +312,10 @@ fun ConversationPage(
         messagesList.value = messages.reversed().toMutableList()
         historyScroll(viewModel, listState, messagesList)
     }
+    // 已读时间从本地数据库恢复
+    LaunchedEffect(messages.size) {
+        withContext(Dispatchers.IO) { loadReadTimes(AppDatabase.getInstance(context), viewModel, messagesList) }
+    }
     // 滚到最早一条时加载更早的消息
     LaunchedEffect(listState) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
@@ -330,17 +336,16 @@ fun ConversationPage(
                     }
             }
     }
-    // 群聊最新消息已超过一天时，发送快捷问题卡片
-    LaunchedEffect(messagesList.value.size) {
+    // 群聊最新消息已超过一天时，发送快捷问题卡片（快捷问题可能晚于消息到达）
+    LaunchedEffect(messagesList.value.size, quickMessageList) {
         val newest = messagesList.value.firstOrNull() ?: return@LaunchedEffect
         val now = System.currentTimeMillis() / 1000
         if (isGroup && quickMessageList.isNotEmpty() && now - newest.sentTime / 1000 > 86400L) {
             val systemFirstMessage = SystemFirstMessage.obtain(
                 SystemFirstContent(quickMessageList.map { (id, _, content) -> SystemFirstArr(content, id?.toLong()) })
             )
-            val sendMsg = Message.obtain(viewModel.targetId, Conversation.ConversationType.GROUP, systemFirstMessage)
-            sendMsg.setNeedReceipt(true)
-            RongIMClient.getInstance().sendMessage(sendMsg, null, null, SendMessageCallback())
+            // 经 view model 发送，卡片随即出现在消息列表里
+            viewModel.sendMessage(systemFirstMessage)
         }
     }
 
@@ -419,7 +424,7 @@ fun ConversationPage(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = { isMorePanelOpen = !isMorePanelOpen }) {
-                Icon(Icons.Default.Add, contentDescription = null, tint = Color.Black)
+                Icon(Icons.Default.Add, contentDescription = "更多", tint = Color.Black)
             }
             TextField(
                 value = textState,
@@ -582,31 +587,25 @@ fun MsgTypeContent(
             )
         }
 
-        is MergeForwardMessage -> {
-            var showHistory by remember { mutableStateOf(false) }
-            Column(modifier = bubble.clickable { showHistory = true }) {
-                Text(content.content?.name ?: "", color = Color.Black, fontSize = 14.sp, fontFamily = textStyleFont)
-                Text("聊天记录", color = Color(0xFF999999), fontSize = 10.sp)
-            }
-            if (showHistory) {
-                Dialog(
-                    onDismissRequest = { showHistory = false },
-                    properties = DialogProperties(usePlatformDefaultWidth = false)
-                ) {
-                    Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF2F2F2))) {
-                        CouponListHeader(title = content.content?.name ?: "聊天记录", onHandleBack = { showHistory = false })
-                        LookHisMsgContent(
-                            msg = message,
-                            item = content,
-                            onSend = {},
-                            viewModel = viewModel,
-                            onNavigate = onNavigate,
-                            onHandleBack = { showHistory = false },
-                            onComplaint = {},
-                            onGoPublish = onGoPublish,
-                            navController = navController,
-                        )
-                    }
+        is MergeForwardMessage -> ForwardedRecord(content.content?.name, bubble, textStyleFont) { close ->
+            LookHisMsgContent(
+                msg = message,
+                item = content,
+                onSend = {},
+                viewModel = viewModel,
+                onNavigate = onNavigate,
+                onHandleBack = close,
+                onComplaint = {},
+                onGoPublish = onGoPublish,
+                navController = navController,
+            )
+        }
+
+        // 转发的聊天记录：点开查看其中的消息
+        is CombineV2Message -> ForwardedRecord(content.name, bubble, textStyleFont) {
+            LazyColumn(modifier = Modifier.padding(horizontal = 12.dp)) {
+                items(content.msgList) { record ->
+                    MsgTypeContent(record, record.messageDirection, viewModel, onNavigate, onGoPublish, navController)
                 }
             }
         }
@@ -664,6 +663,27 @@ fun MsgTypeContent(
 /**
  * 消息时间：本条与更早一条（nextTs）相隔超过 5 分钟，或没有更早一条时显示。
  */
+/** A forwarded chat record's card; tapping it opens the record full screen. */
+@Composable
+private fun ForwardedRecord(name: String?, bubble: Modifier, font: FontFamily, record: @Composable (close: () -> Unit) -> Unit) {
+    var showHistory by remember { mutableStateOf(false) }
+    Column(modifier = bubble.clickable { showHistory = true }) {
+        Text(name ?: "", color = Color.Black, fontSize = 14.sp, fontFamily = font)
+        Text("聊天记录", color = Color(0xFF999999), fontSize = 10.sp)
+    }
+    if (showHistory) {
+        Dialog(
+            onDismissRequest = { showHistory = false },
+            properties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {
+            Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF2F2F2))) {
+                CouponListHeader(title = name ?: "聊天记录", onHandleBack = { showHistory = false })
+                record { showHistory = false }
+            }
+        }
+    }
+}
+
 @Composable
 fun MessageDateSeparator(ts: Long, nextTs: Long?) {
     if (nextTs != null && ts - nextTs <= 5 * 60 * 1000) return

@@ -433,7 +433,7 @@ fun Filter(navController: NavController, viewModel: FilterViewModel = viewModel(
         // Each change of the last visible index may start one loadMore. Item 0 is the sticky
         // header and item 1 the spacer, so products sit at indices 2..size+1. With 10 products,
         // lastIndex >= 10 fires once the ninth product shows, about two rows before the end. With
-        // no products the test is always true, so loading goes on while hasMore holds.
+        // no products the test is always true; loadMore ignores it while the first page loads.
         // snapshotFlow emits only when the index changes, so a later change to hasMore or
         // isRefreshing alone starts nothing until the list scrolls.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }

@@ -35,7 +35,7 @@ import com.selvalin.viewModel.KanMsgViewModel
 import kotlinx.coroutines.launch
 
 /**
- * 砍价中心：页签和搜索在 KanMsgViewModel 上，列表是会话列表（与消息页同一组会话卡片）。
+ * 砍价中心：页签和搜索在 KanMsgViewModel 上，列表是会话列表（与消息页同一组会话卡片），按页签和搜索过滤。
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -45,8 +45,15 @@ fun KanMsg(
     conversationListViewModel: ConversationListViewModel = viewModel(),
 ) {
     val context = LocalContext.current
-    val conversations by conversationListViewModel.products.collectAsState()
+    val products by conversationListViewModel.products.collectAsState()
+    val cooperativeList by conversationListViewModel.cooperativeList.collectAsState()
     val filterState by viewModel.filterState.collectAsState()
+    // 页签：全部(-1)、砍价(1) 为砍价群（群号以 KAN_ 开头）、客服聊天(0) 为其余会话；搜索框按标题过滤
+    val tab = viewModel.titles[viewModel.selectedIndex].value
+    val conversations = products.filter {
+        it != null && (tab == -1 || it.targetId.startsWith("KAN_") == (tab == 1)) &&
+            conversationTitle(it, conversationListViewModel.groupTitlesState, cooperativeList).contains(filterState.accountNo ?: "")
+    }
     val hasMore by viewModel.hasMore.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val isLoadingMore by viewModel.isLoadingMore.collectAsState()

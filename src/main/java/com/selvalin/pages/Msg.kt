@@ -47,6 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.selvalin.R
+import com.selvalin.api.CooperativeService
 import com.selvalin.components.ConversationFilterBar
 import com.selvalin.viewModel.ConversationListViewModel
 import io.rong.imlib.IRongCoreListener
@@ -97,6 +98,11 @@ fun Msg(
     val context = LocalContext.current
     val products by viewModel.products.collectAsState()
     val filterState by viewModel.filterState.collectAsState()
+    val cooperativeList by viewModel.cooperativeList.collectAsState()
+    // 搜索框内容按会话标题过滤
+    val shown = products.filter {
+        it != null && conversationTitle(it, viewModel.groupTitlesState, cooperativeList).contains(filterState.name)
+    }
     val hasMore by viewModel.hasMore.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val isLoadingMore by viewModel.isLoadingMore.collectAsState()
@@ -165,11 +171,11 @@ fun Msg(
                 modifier = Modifier.fillMaxSize(),
                 state = listState,
             ) {
-                items(products.size) { index ->
-                    ConversationItemContent(products, navController)(this, index)
+                items(shown.size) { index ->
+                    ConversationItemContent(shown, navController)(this, index)
                 }
 
-                if (products.isEmpty()) {
+                if (shown.isEmpty()) {
                     item { emptyDataItem() }
                 }
 
@@ -183,6 +189,17 @@ fun Msg(
     }
 }
 
+/** 会话标题：群聊取群信息里的标题，私聊取合作客服名称，都没有时用 targetId。 */
+fun conversationTitle(
+    conversation: Conversation,
+    groupTitles: Map<String, String>,
+    cooperativeList: List<CooperativeService>,
+): String = if (conversation.conversationType == Conversation.ConversationType.GROUP) {
+    groupTitles[conversation.targetId]
+} else {
+    cooperativeList.firstOrNull { it.id.toString() == conversation.targetId }?.userName
+}.takeUnless { it.isNullOrEmpty() } ?: conversation.targetId
+
 /**
  * 会话卡片：头像、标题、最后一条文本消息、时间和未读数。群聊的标题和头像来自会话列表的群信息，
  * 私聊标题取合作客服名称，都没有时用 targetId。点击时把标题交给 onClick。
@@ -194,11 +211,7 @@ fun ConversationCard(
     viewModel: ConversationListViewModel = viewModel(),
 ) {
     val cooperativeList by viewModel.cooperativeList.collectAsState()
-    val title = if (conversation.conversationType == Conversation.ConversationType.GROUP) {
-        viewModel.groupTitlesState[conversation.targetId]
-    } else {
-        cooperativeList.firstOrNull { it.id.toString() == conversation.targetId }?.userName
-    }.takeUnless { it.isNullOrEmpty() } ?: conversation.targetId
+    val title = conversationTitle(conversation, viewModel.groupTitlesState, cooperativeList)
     val portrait = viewModel.groupPortraitState[conversation.targetId]
     val unread = conversation.unreadMessageCount
 

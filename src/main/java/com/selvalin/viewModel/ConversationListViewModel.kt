@@ -254,10 +254,10 @@ class ConversationListViewModel : ViewModel() {
 
     fun loadMore() {
         if (!_isLoadingMore.value) {
-            // The first call with timeStamp 0 only moves the cursor to the first item's
+            // The first call with timeStamp 0 only moves the cursor to the last (oldest) item's
             // operationTime and does not fetch. Only later calls fetch with that cursor.
             if (_filterState.value.timeStamp.toInt() == 0) {
-                _products.value.firstOrNull()?.let {
+                _products.value.lastOrNull()?.let {
                     val currentQuery = _filterState.value
                     _filterState.value = currentQuery.copy(
                         timeStamp = it.operationTime
@@ -266,7 +266,7 @@ class ConversationListViewModel : ViewModel() {
             } else {
                 viewModelScope.launch {
                     _isLoadingMore.value = true
-                    _products.value.firstOrNull()?.let {
+                    _products.value.lastOrNull()?.let {
                         val currentQuery = _filterState.value
                         _filterState.value = currentQuery.copy(
                             timeStamp = it.operationTime
@@ -303,6 +303,17 @@ class ConversationListViewModel : ViewModel() {
             }
         }
 
+    // Declared before init: with IM already connected, init's first load sets the titles at once.
+    var title by mutableStateOf("")
+        private set
+    var statusV: IRongCoreListener.ConnectionStatusListener.ConnectionStatus by mutableStateOf(
+        RongCoreClient.getInstance().currentConnectionStatus
+    )
+    var groupTitlesState by mutableStateOf<Map<String, String>>(mapOf())
+        private set
+    var groupPortraitState by mutableStateOf<Map<String, String>>(mapOf())
+        private set
+
     /**
      * getData fills useInfoState, which group title naming compares against. It runs
      * asynchronously, so the first group lookup may see no user yet.
@@ -336,16 +347,6 @@ class ConversationListViewModel : ViewModel() {
     fun updateExpanded(new: Boolean) {
         expanded = new
     }
-
-    var title by mutableStateOf("")
-        private set
-    var statusV: IRongCoreListener.ConnectionStatusListener.ConnectionStatus by mutableStateOf(
-        RongCoreClient.getInstance().currentConnectionStatus
-    )
-    var groupTitlesState by mutableStateOf<Map<String, String>>(mapOf())
-        private set
-    var groupPortraitState by mutableStateOf<Map<String, String>>(mapOf())
-        private set
 
     fun reConnect(){
         viewModelScope.launch {

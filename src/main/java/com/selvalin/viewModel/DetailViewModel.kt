@@ -33,15 +33,15 @@ class DetailViewModel @Inject constructor(
         private set
     var isCollect by mutableStateOf(false)
 
+    var uiState2 by mutableStateOf(CategoryPropertyState())
+        private set
+
     init {
         /**
          * 初始化时获取商品详情
          */
         fetchItems()
     }
-
-    var uiState2 by mutableStateOf(CategoryPropertyState())
-        private set
 
     init {
         getIsCollect()

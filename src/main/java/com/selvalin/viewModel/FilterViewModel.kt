@@ -93,7 +93,8 @@ class FilterViewModel @Inject constructor(
     }
 
     fun loadMore() {
-        if (_isLoadingMore.value) return
+        // Not while a page is loading: the first page or a filter change would race the next page.
+        if (_isLoadingMore.value || uiState.loading) return
         viewModelScope.launch {
             _isLoadingMore.value = true
             // fetchItems reads the page from the filter state, so the page is advanced first.

@@ -35,15 +35,15 @@ class ForSaleViewModel @Inject constructor(
     var orderInfo by mutableStateOf(PublishForSaleRes())
     var isLoading by mutableStateOf(false)
 
+    private val _useInfoState = MutableStateFlow<Result<UserInfoType>?>(null)
+    val useInfoState: StateFlow<Result<UserInfoType>?> = _useInfoState
+
     init {
         getData()
     }
 
     private val _faceInfo = MutableStateFlow<Result<FaceBodyInfo>?>(null)
     val faceInfo: StateFlow<Result<FaceBodyInfo>?> = _faceInfo
-
-    private val _useInfoState = MutableStateFlow<Result<UserInfoType>?>(null)
-    val useInfoState: StateFlow<Result<UserInfoType>?> = _useInfoState
 
     fun getCurrentLocation(context: Context, lng: Double, lat: Double, callback: (String) -> Unit) {
         val AMAP_KEY = "YOUR_AMAP_KEY"

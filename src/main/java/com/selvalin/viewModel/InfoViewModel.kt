@@ -38,18 +38,18 @@ class InfoViewModel : ViewModel() {
     var shuJuGaiLan by mutableStateOf(false)
         private set
 
+    var collectList by mutableIntStateOf(0)
+    var footPageList by mutableIntStateOf(0)
+    var couponPage by mutableIntStateOf(0)
+    var productOrderCount by mutableIntStateOf(0)
+    var ziXunCount by mutableIntStateOf(0)
+
     // 初始化时获取数据
     init {
         // Starts loading as soon as the model is created, so useInfoState is null only until the
         // first reply.
         getData()
     }
-
-    var collectList by mutableIntStateOf(0)
-    var footPageList by mutableIntStateOf(0)
-    var couponPage by mutableIntStateOf(0)
-    var productOrderCount by mutableIntStateOf(0)
-    var ziXunCount by mutableIntStateOf(0)
 
 
     // 获取注销验证码

@@ -305,6 +305,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
                     val messageTimeLong=System.currentTimeMillis()
 
                     CoroutineScope(Dispatchers.IO).launch {
+                        saveReadReceipt(response, messageTimeLong)
                     }
 
                     // 更新 readTimesMap 用 Compose 重组界面
@@ -374,7 +375,8 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
         if (targetId!=null) _filterState.value = _filterState.value.copy(targetId = targetId)
         if (conversationType=="group") {
             try {
-                val id= targetId?.split(':')?.get(1)
+                // 群号为 "{用户id}_{商家id}"
+                val id= targetId?.split('_')?.get(1)
                 if (id!=null) chatMessageList(Integer.parseInt(id)) { }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -847,7 +849,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
 
     fun sendGroupMessage(contentId: Long) {
         try {
-            val id= targetId?.split(':')?.get(1)
+            val id= targetId?.split('_')?.get(1)
             if (id!=null) {
                 chatMessageList(Integer.parseInt(id)){ ai ->
 
@@ -861,6 +863,8 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
                         val messageContent = TextMessage.obtain(f.problem)
                         sendMessage(messageContent, callback = { _: SendResult ->
                             viewModelScope.launch {
+                                // 商家在群里回答该问题
+                                postGroupMessage(id, answer)
                             }
                         })
                     }
