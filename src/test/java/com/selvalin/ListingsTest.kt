@@ -57,6 +57,7 @@ class ListingsTest {
         s.tap("已上架")
         s.waitForText(card)
         s.tap("编辑价格")
+        s.waitForText("请输入价格")
         compose.onNode(hasSetTextAction() and hasText("请输入价格")).performTextInput("2100")
         compose.mainClock.advanceTimeBy(200)
         s.tap("发送")
