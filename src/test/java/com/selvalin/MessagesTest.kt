@@ -49,6 +49,7 @@ class MessagesTest {
     @Test
     fun groupTitlesShowTheNamesSecondPartOrAReceivedBargain() {
         compose.chatOpenMessages()
+        compose.awaitNetwork()  // titles are named against the user's info, which loads with the page
         compose.runOnIdle {
             group("10001_301", "138****8000_鑫鑫回收", mapOf())
             group("KAN_10002_10001", "发起砍价-Z0001", mapOf("ext_initiatorId" to "10002"))
@@ -59,7 +60,6 @@ class MessagesTest {
         }
         compose.chatWaitFor("鑫鑫回收")
         compose.chatWaitFor("收到砍价-Z0001")
-        // the starter's own bargain is named once the user's info has loaded
         compose.chatWaitFor("发起砍价-Z0002")
         compose.onAllNodes(hasText("138****8000_鑫鑫回收")).assertCountEquals(0)
     }
