@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -126,9 +128,18 @@ class AccountTest {
     @Test
     fun codeLoginKeepsTokenConnectsImAndReturnsHome() {
         toLogin()
-        field(0).performTextInput("13800138000")
+        // a 10-digit phone: the toast, no code sent, no countdown, no crash
+        field(0).performTextInput("1380013800")
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.awaitToast("请输入11位手机号码")
+        compose.onNodeWithText("获取验证码").assertIsDisplayed()
+        compose.onAllNodes(hasText("重新获取", substring = true)).assertCountEquals(0)
+        assertNull(Backend.lastCode("1380013800"))
+        // the 11th digit: the backend issues a code and the countdown starts
+        field(0).performTextInput("0")
         compose.onNodeWithText("获取验证码").performClick()
         compose.waitUntil(10_000) { Backend.lastCode("13800138000") != null }
+        compose.onNodeWithText("重新获取(", substring = true).assertIsDisplayed()
         field(1).performTextInput(Backend.lastCode("13800138000")!!)
         agreeAndLogin()
         compose.awaitText("测试玩家")

@@ -506,7 +506,8 @@ fun VerificationCodeCountdownButton(
                 remaining = seconds
                 // remaining is still 0 while onSendCode suspends, so the button stays enabled
                 // during the send. A second click then cancels the pending send through
-                // job?.cancel(). If onSendCode throws, the countdown never starts.
+                // job?.cancel(). If onSendCode throws, the countdown never starts; only a
+                // CancellationException (as LoginViewModel.sendCode throws) ends the job quietly.
                 while (remaining > 0) {
                     // One tick per second. With seconds = 60 the label shows 60s down to 1s and
                     // then returns to label.

@@ -16,6 +16,7 @@ import com.selvalin.api.LoginRes
 import com.selvalin.api.RetrofitClient
 import com.selvalin.api.TokenManager
 import com.selvalin.pages.sendVerificationCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -130,11 +131,13 @@ class LoginViewModel() : ViewModel() {
         get() = getUsername()
 
     /**
-     * Sends the login SMS code. Throws when the phone is not 11 characters or the request failed,
-     * so the countdown button does not start.
+     * Sends the login SMS code. When the phone is not 11 characters or the request failed, the
+     * failure ends as a CancellationException, so the countdown button's job ends quietly without
+     * starting the countdown.
      */
     suspend fun sendCode(context: Context, username: String) {
-        sendVerificationCode(context, this, mutableStateOf(username))
+        runCatching { sendVerificationCode(context, this, mutableStateOf(username)) }
+            .onFailure { throw CancellationException(it.message) }
     }
 
     fun logOut(callback: () -> Unit) {
