@@ -60,6 +60,7 @@ import androidx.navigation.navArgument
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.selvalin.api.GlobalEventBus
+import com.selvalin.api.TokenManager
 import com.selvalin.components.FullScreenLoading
 import com.selvalin.components.RememberedWebView
 import com.selvalin.pages.AmountPaidPage
@@ -94,6 +95,7 @@ import com.selvalin.pages.Tips2
 import com.selvalin.pages.VerifyScreen
 import com.selvalin.pages.ZhuXiaoCodePage
 import com.selvalin.viewModel.InfoChitchatModel
+import com.selvalin.viewModel.connectIM
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -142,6 +144,11 @@ fun MyApp(
         // 使用协程启动两个独立的异步操作
         launch { navigationPermission(navController, ctx) }
         launch { navigationPermission2(navController) }
+    }
+    // A saved login starts connected to IM with the saved IM token, as after a login.
+    LaunchedEffect(Unit) {
+        val imToken = TokenManager.getTokenRong(ctx)
+        if (TokenManager.getToken(ctx) != null && !imToken.isNullOrEmpty()) connectIM(imToken)
     }
 
 

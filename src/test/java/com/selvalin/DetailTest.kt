@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,6 +24,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Store
+import com.selvalin.api.TokenManager
 import com.selvalin.viewModel.connectIM
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
@@ -30,25 +33,35 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.GroupInfo
 import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J45-J53: the product detail page, its actions and the order page, from MainActivity. */
+/** J45-J53: the product detail page, its actions and the order page, from MainActivity; J8 a start with the saved IM token. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class DetailTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
+    /** Tests named startWithSavedIm* start with the user's IM token saved too, as after a login. */
+    private val savedIm = object : TestWatcher() {
+        override fun starting(d: Description) {
+            if (d.methodName.startsWith("startWithSavedIm")) TokenManager.saveTokenRong(ApplicationProvider.getApplicationContext(), "im-10001")
+        }
+    }
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13800138000")).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(StandIns(loggedIn = "13800138000")).around(savedIm).around(compose)
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
@@ -169,6 +182,23 @@ class DetailTest {
         assertTrue(types.toString(), "s:bargainMessage" in types && "RC:TxtMsg" in types)
         // the offer is recorded
         assertEquals(2546.0, Store.rows("bargains").single().get("bargainAmount").asDouble, 0.0)
+    }
+
+    @Test
+    fun startWithSavedImTokenConnectsSoMessagesArriveAndBargainCreatesTheGroup() {
+        compose.mainClock.advanceTimeBy(2500)
+        idleUntil { RongCoreClient.getInstance().currentUserId == "10001" }
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("消息")).performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        compose.runOnIdle { RongCoreClient.deliverIncoming(Conversation.ConversationType.PRIVATE, "155", "155", TextMessage.obtain("你好，在吗")) }
+        compose.chatWaitFor("你好，在吗")
+        compose.onNodeWithText("你好，在吗").assertIsDisplayed()
+        compose.onAllNodes(hasText("重新链接")).assertCountEquals(0)
+        openDetail()
+        tap("砍价")
+        waitForText("发起砍价")
+        tap("发起砍价")
+        idleUntil { groups("KAN_10001_155").isNotEmpty() }
     }
 
     @Test

@@ -30,6 +30,8 @@ object TokenManager {
         prefs(context).edit().putString(KEY_TOKEN_RONG, token).apply()
     }
 
+    fun getTokenRong(context: Context): String? = prefs(context).getString(KEY_TOKEN_RONG, null)
+
     fun clearTokenRong(context: Context) {
         prefs(context).edit().remove(KEY_TOKEN_RONG).apply()
     }
