@@ -6,19 +6,26 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.Store
+import com.selvalin.components.md5Hex
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation.ConversationType
+import io.rong.imlib.model.GroupInfo
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
@@ -26,7 +33,10 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** The buyer's side: J43 paying the seller's counter-offer, and J67 the bargain centre by tab. */
+/**
+ * The buyer's side: J43 paying the seller's counter-offer, J51 the product card of my bargain group
+ * (detail, 重新出价), and J67 the bargain centre by tab.
+ */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class BargainBuyerTest {
@@ -55,6 +65,58 @@ class BargainBuyerTest {
     }
 
     @Test
+    fun theProductCardOfMyBargainGroupOpensTheProductDetail() {
+        openMyBargainGroup()
+        compose.onNodeWithText("星域对决账号").assertIsDisplayed().performClick()
+        compose.chatWaitFor("立即购买")
+    }
+
+    @Test
+    fun reBiddingFromTheProductCardUpdatesTheBargainAndTheGroup() {
+        openMyBargainGroup()
+        compose.onNodeWithText("重新出价").assertIsDisplayed().performClick()
+        compose.chatWaitFor("原价￥1880")
+        // 95 % of 1880 by default
+        compose.onNode(hasSetTextAction() and hasText("1786")).performTextReplacement("1700")
+        compose.onNode(hasText("发起砍价") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.runOnIdle {
+                val group = groupInfo(MY_GROUP)
+                Store.rows("bargains").single().get("bargainAmount").asDouble == 1700.0 &&
+                    group?.groupName == "发起砍价(G1-￥1700.0)" && group.extProfile["ext_bargainingPrice"] == "1700.0"
+            }
+        }
+    }
+
+    /**
+     * As buyer 10001: my bargain group on G1 (its id as the app derives it) with my open offer of
+     * 1500 and a reply from the seller; opens it from the message list and waits for the card.
+     */
+    private fun openMyBargainGroup() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            Store.arr("bargains").add(openBargain(1500))
+            chatGroup(MY_GROUP, "发起砍价-G1", mapOf("ext_groupType" to "kan_jia", "ext_bargainingStatus" to "0",
+                "ext_initiatorId" to "10001", "ext_goodId" to "8"), listOf("10002", "72"))
+            RongCoreClient.deliverIncoming(ConversationType.GROUP, MY_GROUP, "10002", TextMessage.obtain("在的"))
+        }
+        compose.chatWaitFor("发起砍价-G1")
+        compose.onNodeWithText("发起砍价-G1").performClick()
+        compose.chatWaitFor("￥1880.0")
+        compose.awaitNetwork()
+    }
+
+    private fun groupInfo(id: String): GroupInfo? {
+        var out: GroupInfo? = null
+        RongCoreClient.getInstance().getGroupsInfo(listOf(id), object : IRongCoreCallback.ResultCallback<List<GroupInfo>>() {
+            override fun onSuccess(t: List<GroupInfo>?) { out = t?.firstOrNull() }
+            override fun onError(e: IRongCoreEnum.CoreErrorCode?) {}
+        })
+        return out
+    }
+
+    @Test
     fun theBargainCentreShowsBargainGroupsOrServiceChatsByTab() {
         compose.chatOpenMessages()
         compose.runOnIdle {
@@ -80,3 +142,5 @@ class BargainBuyerTest {
         compose.chatWaitFor("砍价-G1")
     }
 }
+
+private val MY_GROUP = "KAN_10001_" + md5Hex("G1") + "_10002"

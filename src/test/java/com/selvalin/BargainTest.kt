@@ -1,6 +1,8 @@
 package com.selvalin
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -29,7 +31,8 @@ import org.junit.runner.RunWith
 
 /**
  * The seller's side of a bargain on listing G1 (product 8): J42 answering the buyer's offer card
- * (agree, reject, counter-offer, 24-hour expiry); and J38 sending one of my goods as a card.
+ * (agree, reject, counter-offer, 24-hour expiry), the group's product card without 重新出价 (J51);
+ * and J38 sending one of my goods as a card.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -93,6 +96,14 @@ class BargainTest {
         compose.onNodeWithText("同意").performClick()
         compose.chatWaitFor("订单超过24小时，砍价已过期!")
         compose.waitUntil(10_000) { bargain().get("status").asInt == -2 }
+    }
+
+    @Test
+    fun theSellerSeesTheProductCardWithoutReBidding() {
+        openOffer(1500)
+        compose.chatWaitFor("￥1880.0")
+        compose.onNodeWithText("星域对决账号").assertIsDisplayed()
+        compose.onAllNodes(hasText("重新出价")).assertCountEquals(0)
     }
 
     @Test

@@ -7,6 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,6 +20,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.semantics.Role
 import androidx.test.core.app.ApplicationProvider
@@ -179,6 +183,13 @@ class DetailTest {
         waitForText("发起砍价")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("2000")
         waitToast("还价必须在2144元与2680元之间")
+        // 发起砍价 is off and sends nothing until the offer is back in range (here by the slider)
+        val send = compose.onNode(hasText("发起砍价") and hasClickAction())
+        send.assertIsNotEnabled().performClick()
+        compose.awaitNetwork()
+        assertTrue(Store.rows("bargains").isEmpty())
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(2500f) }
+        send.assertIsEnabled()
     }
 
     @Test

@@ -322,8 +322,9 @@ fun BargainingPopup(
                                             if (newValue.toIntOrNull() != null) {
                                                 // An offer above the price is replaced by the
                                                 // rounded price. An offer below minPrice is still
-                                                // stored, with bargainingInput set to false. Only
-                                                // offers inside the range set the flag back to true.
+                                                // stored, with bargainingInput set to false, which
+                                                // disables 发起砍价. Offers inside the range, typed or
+                                                // from the slider, set the flag back to true.
                                                 if(newValue.toInt() > price.roundToInt()) {
                                                     // The message quotes minPrice and the rounded price
                                                     // as the allowed range.
@@ -386,6 +387,7 @@ fun BargainingPopup(
                                     Slider(
                                         value = bargaining.toFloat(),
                                         onValueChange = { newValue ->
+                                            bargainingInput.value = true
                                             bargaining = newValue.roundToInt()
                                         },
                                         modifier = Modifier
@@ -562,7 +564,7 @@ fun BargainingPopup(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(32.dp),
-                                    enabled = !submitting,
+                                    enabled = !submitting && bargainingInput.value,
                                     colors = ButtonDefaults.buttonColors(
                                         backgroundColor = Color(0xFFFFBB00),
                                         contentColor = Color.Black

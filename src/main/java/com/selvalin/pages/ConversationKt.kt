@@ -74,6 +74,7 @@ import com.selvalin.components.BargainMessageComp
 import com.selvalin.components.ConversationContext
 import com.selvalin.components.CouponListHeader
 import com.selvalin.components.CustomDialog
+import com.selvalin.components.KanGoodCard
 import com.selvalin.components.LookHisMsgContent
 import com.selvalin.components.PreviewImageDialog
 import com.selvalin.components.SelectSendHisMsg
@@ -394,6 +395,8 @@ fun ConversationPage(
                 Row(modifier = Modifier.clickable { onNavigate("detail/${product.id}") }) { viewProductButton() }
             }
         }
+        // 砍价群聊的商品（群资料 ext_goodId）
+        viewModel.groupInfo?.extProfile?.takeIf { it["ext_groupType"] == "kan_jia" }?.get("ext_goodId")?.let { KanGoodCard(it, navController) }
 
         LazyColumn(
             modifier = Modifier.weight(1f),
