@@ -1,6 +1,13 @@
 package com.selvalin
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,12 +23,13 @@ import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.GroupInfo
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J32 the conversation list (bottom bar 消息) and its search, from MainActivity on the stand-ins. */
+/** J32 the conversation list (bottom bar 消息), its group titles (also in J67 砍价中心) and search, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class MessagesTest {
@@ -47,9 +55,22 @@ class MessagesTest {
     }
 
     @Test
-    fun groupTitlesShowTheNamesSecondPartOrAReceivedBargain() {
+    fun aConversationArrivingAfterTheListHasLoadedShowsWithoutAPull() {
         compose.chatOpenMessages()
-        compose.awaitNetwork()  // titles are named against the user's info, which loads with the page
+        compose.runOnIdle {
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "155", "155", TextMessage.obtain("你好，在吗"))
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "72", "72", TextMessage.obtain("欢迎使用"))
+        }
+        compose.chatWaitFor("小云")
+        compose.chatWaitFor("小助手")
+        compose.runOnIdle { RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "221", "221", TextMessage.obtain("售后在此")) }
+        waitShown(hasText("示例客服"))
+        assertTrue(top("示例客服") < top("小助手"))
+    }
+
+    @Test
+    fun groupTitlesShowTheNamesSecondPartOrWhoStartedTheBargain() {
+        compose.chatOpenMessages()
         compose.runOnIdle {
             group("10001_301", "138****8000_鑫鑫回收", mapOf())
             group("KAN_10002_10001", "发起砍价-Z0001", mapOf("ext_initiatorId" to "10002"))
@@ -59,8 +80,18 @@ class MessagesTest {
             }
         }
         compose.chatWaitFor("鑫鑫回收")
-        compose.chatWaitFor("收到砍价-Z0001")
+        // 砍价中心 and 消息 opened again list the groups before the user's info has loaded
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("我的")).performClick()
+        compose.chatWaitFor("砍价中心")
+        compose.onNode(hasText("砍价中心") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.chatWaitFor("发起砍价-Z0002")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        val msgTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("消息")
+        waitShown(msgTab)
+        compose.onNode(msgTab).performClick()
+        compose.chatWaitFor("鑫鑫回收")
+        compose.chatWaitFor("收到砍价-Z0001")
+        waitShown(hasText("发起砍价-Z0002"))
         compose.onAllNodes(hasText("138****8000_鑫鑫回收")).assertCountEquals(0)
     }
 
@@ -81,6 +112,14 @@ class MessagesTest {
         }
         compose.onNodeWithText("鑫鑫回收").assertExists()
     }
+
+    /** Waits until the node lies within the window, moving the test clock on. */
+    private fun waitShown(node: SemanticsMatcher) = compose.waitUntil(10_000) {
+        compose.mainClock.advanceTimeBy(100)
+        runCatching { compose.onNode(node).assertIsDisplayed() }.isSuccess
+    }
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
     private fun group(id: String, name: String, ext: Map<String, String>) {
         val info = GroupInfo().apply { groupId = id; groupName = name; extProfile = ext }

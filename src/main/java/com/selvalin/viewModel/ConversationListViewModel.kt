@@ -187,6 +187,9 @@ class ConversationListViewModel : ViewModel() {
             try {
                 val response = ApiClient.api.getInfo()
                 _useInfoState.value = Result.success(response.data)
+                // Group titles compare against the user's id: name the listed groups again now.
+                getGroupInfos(_products.value.filter { it?.conversationType == Conversation.ConversationType.GROUP }
+                    .mapNotNull { it?.targetId }, false)
             } catch (e: Exception) {
                 _useInfoState.value = Result.failure(e)
             }
@@ -212,8 +215,8 @@ class ConversationListViewModel : ViewModel() {
                                 )
                                 // Names without "_" keep their text. When the ext_initiatorId
                                 // extra differs from the current user's id, "发起砍价" is shown as
-                                // "收到砍价". If user info has not loaded yet, the id compares as "",
-                                // so any non-empty initiator gets the replaced wording.
+                                // "收到砍价". If user info has not loaded yet, the id compares as "";
+                                // getData names the listed groups again once it has loaded.
                                 if (parts.size == 1) {
                                     val extProfile = it.extProfile
                                     val initiatorId: String = if (extProfile != null) {
@@ -285,8 +288,8 @@ class ConversationListViewModel : ViewModel() {
     private val messageListener =
         object : OnReceiveMessageWrapperListener() {
             override fun onReceivedMessage(message: Message, profile: ReceivedProfile) {
-                // Every incoming message reloads with reset=true, replacing the list. The query
-                // still uses whatever timeStamp the filter currently holds.
+                // Every incoming message reloads the first page, as refresh() does, replacing the list.
+                _filterState.value = _filterState.value.copy(timeStamp = 0)
                 fetchItems(true)
                 Log.d("TAG", "RONYUN 收到消息 ${message.content} ")
             }
@@ -316,7 +319,7 @@ class ConversationListViewModel : ViewModel() {
 
     /**
      * getData fills useInfoState, which group title naming compares against. It runs
-     * asynchronously, so the first group lookup may see no user yet.
+     * asynchronously, so the first group lookup may see no user yet; getData names them again.
      */
     init {
         fetchItems(true)

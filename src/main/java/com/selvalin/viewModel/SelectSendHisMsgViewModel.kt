@@ -23,6 +23,7 @@ import io.rong.imlib.model.PagingQueryResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -73,8 +74,8 @@ class SelectSendHisMsgViewModel : ViewModel() {
         }
 
     /**
-     * Both loads run at once. Until they finish, getMMsgData finds no group and returns, or builds
-     * the name from a missing phone.
+     * Both loads run at once. Until the first finishes, getMMsgData finds no group and returns; it
+     * waits for the second before naming the record.
      */
     init {
         getData()
@@ -154,14 +155,16 @@ class SelectSendHisMsgViewModel : ViewModel() {
                     override fun onSuccess(pageResult: PagingQueryResult<GroupMemberInfo>?) {
                         val combineV2Message =
                             MessageUtil.convertMessage2CombineV2Message(if (conversationType == "group") Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE, conversations);
-                        // When user info failed or has not loaded, phone is null and toString()
-                        // passes the text "null" to phoneHide.
-                        val phone = useInfoState.value?.getOrNull()?.phone
-                        combineV2Message?.setName(phoneHide(phone.toString()) + "与" + result.groupName)
-                        combineV2Message?.setExtra(phoneHide(phone.toString()) + "与" + result.groupName)
-                        if (combineV2Message != null) {
-                            // The combined message is always sent with group = false.
-                            sendMsg(combineV2Message, false)
+                        viewModelScope.launch {
+                            // Waits for getUserInfoData. When user info failed, phone is null and
+                            // toString() passes the text "null" to phoneHide.
+                            val phone = useInfoState.first { it != null }?.getOrNull()?.phone
+                            combineV2Message?.setName(phoneHide(phone.toString()) + "与" + result.groupName)
+                            combineV2Message?.setExtra(phoneHide(phone.toString()) + "与" + result.groupName)
+                            if (combineV2Message != null) {
+                                // The combined message is always sent with group = false.
+                                sendMsg(combineV2Message, false)
+                            }
                         }
                     }
 
