@@ -28,6 +28,7 @@ import io.rong.imlib.model.SubscribeEventDetail;
 import io.rong.imlib.model.SubscribeEventRequest;
 import io.rong.imlib.model.SubscribeInfoEvent;
 import io.rong.message.CombineV2Message;
+import io.rong.message.ReferenceMessage;
 import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +117,7 @@ public class RongCoreClient {
             types.clear();
             register(TextMessage.class);
             register(CombineV2Message.class);
+            register(ReferenceMessage.class);
             stores.clear();
             groups.clear();
             readers.clear();

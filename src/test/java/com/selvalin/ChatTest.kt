@@ -16,6 +16,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
@@ -28,7 +31,9 @@ import io.rong.imlib.model.GroupInfo
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.Conversation.ConversationType
+import io.rong.message.ReferenceMessage
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
@@ -39,7 +44,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
 /**
- * J33 chat history, J34 sending, J35 read receipts, J39/J40 forwarded records and J41 payment
+ * J33 chat history, J34 sending and quoting, J35 read receipts, J39/J40 forwarded records and J41 payment
  * details, in a private chat opened from the conversation list.
  */
 @OptIn(ExperimentalTestApi::class)
@@ -73,6 +78,29 @@ class ChatTest {
         compose.chatWaitFor("未读")
         assertTrue(top("想问下Z0001还在吗") > top("你好，在吗"))
         assertEquals(listOf("你好，在吗", "想问下Z0001还在吗"), storedTexts())
+    }
+
+    @Test
+    fun quotingOneOfTwoMessagesSendsAReplyCarryingItShownUnderTheQuote() {
+        openChatWith155("Z0001还在吗", "能便宜点吗")
+        compose.onNodeWithText("Z0001还在吗").performTouchInput { longClick() }
+        compose.chatWaitFor("引用")
+        compose.onAllNodes(hasText("引用")).assertCountEquals(1)
+        compose.onNodeWithText("引用").performClick()
+        compose.chatWaitFor("引用：Z0001还在吗")
+        compose.onNode(hasSetTextAction()).performTextInput("还在的")
+        compose.onNodeWithText("发送").performClick()
+        compose.chatWaitFor("还在的")
+        compose.onAllNodes(hasText("引用：", substring = true)).assertCountEquals(0)
+        val reply = lastStored() as ReferenceMessage
+        assertEquals("Z0001还在吗", (reply.referMsg as TextMessage).content)
+        assertEquals("还在的", reply.editSendText)
+        // the quote sits between the later message and the reply text, inside the window
+        val quote = compose.onAllNodes(hasText("Z0001还在吗"), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        val replyText = compose.onNodeWithText("还在的", useUnmergedTree = true).fetchSemanticsNode()
+        assertTrue(quote.boundsInRoot.top > top("能便宜点吗"))
+        assertTrue(quote.boundsInRoot.bottom <= replyText.boundsInRoot.top)
+        compose.onNodeWithText("还在的").assertIsDisplayed()
     }
 
     @Test
@@ -156,6 +184,17 @@ class ChatTest {
                 override fun onError(e: RongIMClient.ErrorCode?) {}
             })
         return uid
+    }
+
+    /** The content of the newest message of my chat with 155 as the IM service stores it. */
+    private fun lastStored(): MessageContent? {
+        var content: MessageContent? = null
+        RongIMClient.getInstance().getHistoryMessages(ConversationType.PRIVATE, "155", -1, 1,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(t: List<Message>?) { content = t.orEmpty().firstOrNull()?.content }
+                override fun onError(e: RongIMClient.ErrorCode?) {}
+            })
+        return content
     }
 
     /** The texts of my chat with 155 as the IM service stores them, oldest first. */

@@ -307,16 +307,18 @@ class ChatMessageItemContent(
                     }
                 }
             }
-            // 长按消息后的引用菜单
+            // 长按消息后的引用菜单，只在长按的那条消息上打开
             DropdownMenu(
-                expanded = viewModel.expandedQuoted,
+                expanded = viewModel.expandedQuoted && viewModel.quotedMsg == message,
                 onDismissRequest = { viewModel.expandedQuoted = false },
             ) {
-                // Choosing the item only closes the menu; viewModel.quotedMsg keeps the
-                // message set by the long press.
+                // Choosing the item puts the message in the input bar, to go out with the next text.
                 DropdownMenuItem(
                     text = { Text(text = "引用") },
-                    onClick = { viewModel.expandedQuoted = false },
+                    onClick = {
+                        viewModel.quotedMessage = message
+                        viewModel.expandedQuoted = false
+                    },
                 )
             }
         }

@@ -97,9 +97,11 @@ import com.selvalin.viewModel.MsgViewModel
 import io.rong.imlib.model.GroupMemberInfo
 import io.rong.imlib.model.GroupMemberRole
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
 import com.selvalin.components.myRoom.AppDatabase
 import io.rong.message.CombineV2Message
 import io.rong.message.ImageMessage
+import io.rong.message.ReferenceMessage
 import io.rong.message.TextMessage
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -415,6 +417,19 @@ fun ConversationPage(
             }
         }
 
+        // 引用的消息：随下一条文字发出，点 × 取消
+        viewModel.quotedMessage?.let { quoted ->
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White).padding(start = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text("引用：" + quotedText(quoted.content), modifier = Modifier.weight(1f), maxLines = 1, color = Color(0xFF999999), fontSize = 12.sp)
+                IconButton(onClick = { viewModel.quotedMessage = null }) {
+                    Icon(Icons.Default.Close, contentDescription = "取消引用", tint = Color(0xFF999999))
+                }
+            }
+        }
+
         // 输入栏
         Row(
             modifier = Modifier
@@ -438,7 +453,10 @@ fun ConversationPage(
                 onClick = {
                     val text = textState.text
                     if (text.isNotBlank()) {
-                        viewModel.sendMessage(TextMessage.obtain(text))
+                        // 有引用时发引用回复，发出后清除引用
+                        val quoted = viewModel.quotedMessage
+                        viewModel.sendMessage(quoted?.let { ReferenceMessage.obtainMessage(it.senderUserId, it.content).apply { editSendText = text } } ?: TextMessage.obtain(text))
+                        viewModel.quotedMessage = null
                         textState = TextFieldValue("")
                     }
                 },
@@ -649,6 +667,8 @@ fun MsgTypeContent(
             }
         }
 
+        is ReferenceMessage -> referenceMessageItemWithNav(content, direction, viewModel, onNavigate, onGoPublish, navController)
+
         is FillInfoMessage -> Row(
             modifier = bubble.clickable { onGoPublish(content.content?.agreement ?: "") },
             verticalAlignment = Alignment.CenterVertically
@@ -658,6 +678,42 @@ fun MsgTypeContent(
 
         else -> {}
     }
+}
+
+/**
+ * 引用回复：被引用消息的文字（或类型）在上，回复的文字在下。
+ */
+@Composable
+fun referenceMessageItemWithNav(
+    message: ReferenceMessage,
+    direction: Message.MessageDirection,
+    viewModel: MsgViewModel,
+    onNavigate: (String) -> Unit,
+    onGoPublish: (String) -> Unit,
+    navController: NavController,
+) {
+    val font = FontFamily(Font(R.font.pingfangziti))
+    Column(
+        modifier = Modifier
+            .widthIn(max = 240.dp)
+            .padding(top = 4.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .background(if (direction == Message.MessageDirection.SEND) Color(0xFFFFBB00) else Color.White)
+            .padding(8.dp)
+    ) {
+        Text(quotedText(message.referMsg), modifier = Modifier.background(Color(0x14000000)).padding(4.dp), maxLines = 2, color = Color(0xFF666666), fontSize = 12.sp, fontFamily = font)
+        Text(message.editSendText ?: "", modifier = Modifier.padding(top = 4.dp), color = Color.Black, fontSize = 14.sp, fontFamily = font)
+    }
+}
+
+/** 引用的预览：文字消息显示文字，其他消息显示类型。 */
+fun quotedText(content: MessageContent?): String = when (content) {
+    is TextMessage -> content.content ?: ""
+    is ReferenceMessage -> content.editSendText ?: ""
+    is ImageMessage -> "[图片]"
+    is GoodCardMessage -> "[商品]"
+    is CombineV2Message, is MergeForwardMessage -> "[聊天记录]"
+    else -> "[消息]"
 }
 
 /**

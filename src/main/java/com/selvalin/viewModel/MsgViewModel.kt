@@ -121,6 +121,9 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     //msg长按指定消息
     var quotedMsg by mutableStateOf<Message?>(null)
 
+    //选了 引用 的消息：显示在输入栏，随下一条文字发出
+    var quotedMessage by mutableStateOf<Message?>(null)
+
 
 
     //当前群信息
