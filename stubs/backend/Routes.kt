@@ -191,10 +191,10 @@ internal val routes: List<Route> = listOf(
     },
     // Submissions not yet published (待发布).
     Route("GET", "report/released", true) { r -> ok(reports(r) { it.str("productId") == null }) },
-    // Published ones, on shelf (1) or off (0).
+    // Published ones, on shelf (1) or off (0); with no status or a negative one, every listing, published or not.
     Route("GET", "report/product", true) { r ->
         val s = r.int("publishStatus")
-        ok(reports(r) { it.str("productId") != null && (s == null || s < 0 || it.int("publishStatus") == s) })
+        ok(reports(r) { s == null || s < 0 || (it.str("productId") != null && it.int("publishStatus") == s) })
     },
     Route("GET", "report/picture/{}", true) { r ->
         val rep = Store.report(r.p(0), r.me) ?: return@Route fail("商品不存在")

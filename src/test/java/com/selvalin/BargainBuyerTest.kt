@@ -6,9 +6,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -21,14 +20,17 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The buyer's side: J43 paying the seller's counter-offer, and J67 the bargain centre by tab. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class BargainBuyerTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
@@ -68,15 +70,17 @@ class BargainBuyerTest {
         compose.onNode(hasText("砍价中心") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         // My opens kanMsg/1: the 砍价 tab
         compose.chatWaitFor("砍价-G1")
+        compose.onNodeWithText("砍价-G1", substring = true).assertIsDisplayed()
         compose.onAllNodes(hasText("小云")).assertCountEquals(0)
         compose.onNodeWithText("客服聊天").performClick()
         compose.chatWaitFor("小云")
+        compose.onNodeWithText("小云").assertIsDisplayed()
         compose.onAllNodes(hasText("砍价-G1", substring = true)).assertCountEquals(0)
-        // 全部: both, the newest (小云) first
+        // 全部: both inside the window, the newest (小云) first
         compose.onNodeWithText("全部").performClick()
-        compose.chatWaitFor("小云")
-        compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .performScrollToIndex(1)
         compose.chatWaitFor("砍价-G1")
+        val service = compose.onNodeWithText("小云").assertIsDisplayed().fetchSemanticsNode().boundsInRoot
+        val bargain = compose.onNodeWithText("砍价-G1", substring = true).assertIsDisplayed().fetchSemanticsNode().boundsInRoot
+        assertTrue(service.bottom <= bargain.top)
     }
 }

@@ -4,23 +4,29 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Store
+import backend.put
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** J62 my consigned listings, J63 price and shelf, J66 my sale orders, for the seller with one listing on shelf. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ListingsTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
@@ -39,14 +45,34 @@ class ListingsTest {
     }
 
     private val card = "账号：G1（wang_acc01）"
+    private val waiting = "账号：G2（wang_acc02）"
+
+    /** A second listing of the seller, submitted and not yet published (待发布). */
+    private fun addWaitingListing() {
+        Store.arr("reports").add(Store.rows("reports").single().deepCopy().put("id", 2).put("productCode", "G2")
+            .put("accountNo", "wang_acc02").put("status", 3).put("productId", null).put("publishStatus", -1)
+            .put("emailLink", "0").put("createDate", "2025-05-09 10:00:00"))
+    }
+
+    /** Once the lists are loaded, the row showing [text] lies inside the window, and only once. */
+    private fun rowShown(text: String) {
+        compose.awaitNetwork()
+        compose.onAllNodes(hasText(text)).assertCountEquals(1)
+        compose.onNodeWithText(text).assertIsDisplayed()
+    }
 
     @Test
     fun listingsAreShownByTab() {
-        // J62: 待发布 is empty, the published listing is under 已上架
+        // J62: 待发布 holds the listing not yet published, 已上架 the published one
+        addWaitingListing()
         openMy("商品管理")
-        s.waitForText("暂无数据")
+        s.waitForText(waiting)
+        rowShown(waiting)
+        compose.onNodeWithText(card).assertDoesNotExist()
         s.tap("已上架")
         s.waitForText(card)
+        rowShown(card)
+        compose.onNodeWithText(waiting).assertDoesNotExist()
     }
 
     @Test
@@ -54,6 +80,8 @@ class ListingsTest {
         // J63: 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架
         openMy("商品管理")
         s.waitForText("暂无数据")
+        // A list answered after a later tab's would replace it, so each load is awaited before the next tap.
+        compose.awaitNetwork()
         s.tap("已上架")
         s.waitForText(card)
         s.tap("编辑价格")
@@ -72,10 +100,18 @@ class ListingsTest {
 
     @Test
     fun saleOrdersListTheSellersListingsOfTheTab() {
-        // J66: My "出售订单" opens on 交易中
+        // J66: My "出售订单" opens on 交易中; 全部 holds it and the listing not yet published
+        addWaitingListing()
         openMy("出售订单")
         s.waitForText(card)
+        rowShown(card)
+        compose.onNodeWithText(waiting).assertDoesNotExist()
         s.tap("已出售")
         s.waitForText("暂无数据")
+        compose.awaitNetwork()
+        s.tap("全部")
+        s.waitForText(waiting)
+        rowShown(card)
+        rowShown(waiting)
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -49,12 +50,14 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowToast
 
 /** The My area: J29-J31, J55-J58, J64, J65, as seed user 13800138000 (not real-name verified). */
 @OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MyTest {
     private val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
@@ -251,6 +254,12 @@ class MyTest {
     private fun shown(account: String) =
         compose.onAllNodes(hasText("绝地求生：$account")).fetchSemanticsNodes().isNotEmpty()
 
+    /** The order's row lies inside the window, and only once. */
+    private fun rowShown(account: String) {
+        compose.onAllNodes(hasText("绝地求生：$account")).assertCountEquals(1)
+        compose.onNodeWithText("绝地求生：$account").assertIsDisplayed()
+    }
+
     @Test
     fun boughtOrdersFollowTheTabsAndTheAccountSearch() {
         boughtOrders()
@@ -259,10 +268,13 @@ class MyTest {
         tap("全部")
         // Newest first: the trading order of 360, shown with its 10% compensation.
         compose.waitUntil(10_000) { shown("buy_acc02") }
+        rowShown("buy_acc02")
+        rowShown("buy_acc01")
         compose.onNodeWithText("[Z0004] 星域对决 黄金 入门号").assertExists()
         compose.onAllNodes(hasText("￥396")).onFirst().assertExists()
         tap("已购买")
         compose.waitUntil(10_000) { shown("buy_acc01") && !shown("buy_acc02") }
+        rowShown("buy_acc01")
         tap("全部")
         compose.waitUntil(10_000) { shown("buy_acc02") }
         compose.onNode(hasSetTextAction()).performTextInput("acc01")

@@ -57,7 +57,7 @@ class SaleOrderViewModel @Inject constructor(
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
     private val _isLoadingMore = MutableStateFlow(false)
     val isLoadingMore: StateFlow<Boolean> = _isLoadingMore.asStateFlow()
-    private val _hasMore = MutableStateFlow(true)  // 是否还有更多数据
+    private val _hasMore = MutableStateFlow(false)  // 是否还有更多数据
     val hasMore: StateFlow<Boolean> = _hasMore.asStateFlow()
 
     var showSheet by mutableStateOf(false)
@@ -82,13 +82,8 @@ class SaleOrderViewModel @Inject constructor(
         viewModelScope.launch {
             uiState = uiState.copy(loading = true)
             try {
-                // Status -1 reads from reportReleased; every other status reads from
-                // reportProduct.
-                val response = if (params.publishStatus == -1) {
-                    ApiClient.api.reportReleased(params.accountNo, params.publishStatus)
-                } else {
-                    ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
-                }
+                // Every tab reads reportProduct; 全部 (-1) asks it for all of the user's listings.
+                val response = ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
                 val newProducts = response.data
                 _products.value = if (isRefresh) newProducts else _products.value + newProducts
                 _hasMore.value = false

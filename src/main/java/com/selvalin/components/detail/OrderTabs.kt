@@ -276,7 +276,7 @@ fun OrderTabsContent2ForSale(onClick: (Int) -> Unit, selectedIndex: Int = 0,titl
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ){
                         Box (
-                            modifier = Modifier.fillMaxHeight()
+                            modifier = Modifier
                                 .widthIn(min = 0.dp)
                                 .padding(vertical = 8.dp)
                                 .onGloballyPositioned{ layoutCoordinates ->
