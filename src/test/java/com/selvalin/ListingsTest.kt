@@ -6,6 +6,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasSetTextAction
@@ -76,8 +77,8 @@ class ListingsTest {
     }
 
     @Test
-    fun aListingsPriceIsChangedAndItIsTakenOffShelf() {
-        // J63: 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架
+    fun aListingsPriceIsChangedAndItGoesOffAndBackOnShelf() {
+        // J63: 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架, where 上架 puts it back
         openMy("商品管理")
         s.waitForText("暂无数据")
         // A list answered after a later tab's would replace it, so each load is awaited before the next tap.
@@ -92,10 +93,17 @@ class ListingsTest {
         s.waitForText("2100.0")
         s.tap("下架")
         s.waitForText("暂无数据")
+        compose.awaitNetwork()
         s.tap("已下架")
         s.waitForText(card)
         assertEquals(0, Store.rows("reports").single().get("publishStatus").asInt)
         assertEquals(2100.0, Store.rows("reports").single().get("price").asDouble, 0.0)
+        compose.onNode(hasText("上架") and hasClickAction()).assertIsDisplayed()
+        compose.onAllNodes(hasText("下架") and hasClickAction()).assertCountEquals(0)
+        s.tap("上架")
+        s.waitForText("暂无数据")
+        assertEquals(1, Store.rows("reports").single().get("publishStatus").asInt)
+        assertEquals(1, Store.product(8)!!.get("publishStatus").asInt)
     }
 
     @Test

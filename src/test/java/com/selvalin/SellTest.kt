@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -54,6 +55,9 @@ class SellTest {
         s.openSell()
         s.tap("挂牌代售")
         s.waitForText("账号来源")
+        // the user is verified: no real-name dialog once the user info has loaded
+        compose.awaitNetwork()
+        compose.onAllNodes(hasText("需要实名认证")).assertCountEquals(0)
         s.fillForSale("cd67890", "right-pass", "2000")
         // 5 % fee, payout, and what the buyer pays (+10 %)
         s.waitForText("代售费用(最低50) ￥100")
@@ -62,6 +66,10 @@ class SellTest {
         s.tap("提交")
         s.waitForToast("提交成功")
         s.waitForText("客服上号中")
+        // J17: the popup counts the seconds since the task started
+        s.passSeconds(2)
+        s.waitForText("云端游戏启动中，")
+        compose.onNodeWithText("云端游戏启动中，0s").assertDoesNotExist()
         val rep = s.reports().single { it.get("accountNo")?.asString == "cd67890" }
         assertEquals(2000.0, rep.get("cost").asDouble, 0.0)
         assertEquals(10002L, rep.get("memberId").asLong)
@@ -139,6 +147,9 @@ class SellTest {
         val picture = "voucher-bytes".toByteArray()
         putImageInMediaStore(picture)
         openRecycleForm()
+        // the user is verified: no real-name dialog once the user info has loaded
+        compose.awaitNetwork()
+        compose.onAllNodes(hasText("请先实名认证？")).assertCountEquals(0)
         s.tap("查看示例")
         s.waitForText("初始凭证至少上传3张")
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
@@ -189,12 +200,17 @@ class SellRealNameTest {
     private val s = SellSteps(compose)
 
     @Test
-    fun consignmentAsksAnUnverifiedUserToVerify() {
+    fun consignmentOfAnUnverifiedUserIsRefusedOnSubmit() {
+        // J16: the entry check asks only when the user info fails to load; the submit is refused
         s.openSell()
         s.tap("挂牌代售")
-        s.waitForText("需要实名认证")
-        s.tap("确认")
-        s.waitForText("上传身份证正反面")
+        s.waitForText("账号来源")
+        compose.awaitNetwork()
+        compose.onAllNodes(hasText("需要实名认证")).assertCountEquals(0)
+        s.fillForSale("cd67890", "right-pass", "2000")
+        s.tap("提交")
+        s.waitForToast("请先完成实名认证")
+        assertEquals(1, s.reports().size)
     }
 
     @Test

@@ -37,7 +37,7 @@ import com.selvalin.viewModel.ReportReleasedRes
 
 /**
  * A consigned listing that is no longer waiting to be published (the list shows status 3 with
- * ForSaleOrderCard). Status 1 is on shelf. The card changes the price (编辑价格, then 发送) and puts
+ * ForSaleOrderCard). publishStatus 1 is on shelf. The card changes the price (编辑价格, then 发送) and puts
  * the listing on or off shelf through the view model and calls onRefresh after a success.
  * 重新作图 hands the listing to requestMakeImage; 立即回收 calls onInfoChitchat. Cancelling the price
  * edit calls onCancel. onNeedMakeImageChange belongs to the callers' make-image sheet, which
@@ -55,7 +55,7 @@ fun ForSaleOrderCardPublish(
 ) {
     var editingPrice by remember { mutableStateOf(false) }
     var priceInput by remember { mutableStateOf("") }
-    val onShelf = data.status == 1
+    val onShelf = data.publishStatus == 1
 
     Column(
         modifier = Modifier

@@ -35,7 +35,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -99,8 +98,6 @@ fun MultiStepFormForSale(
     val verifyError = remember { mutableStateOf<String?>(null) }
     val nickError = remember { mutableStateOf<String?>(null) }
     val captchaNeeded = remember { mutableStateOf(false) }
-    val useInfoSaved = remember { mutableIntStateOf(1) }
-    val uSaveTimes = remember { mutableIntStateOf(0) }
     val showBottom = remember { mutableStateOf(false) }
 
     Box(
@@ -224,8 +221,8 @@ fun MultiStepFormForSale(
         CustomerPopup(
             needCreateTask = ReportReleasedRes(accountNo = model.formState.accountNo, accountPwd = model.formState.accountPwd),
             orderInfo = report,
-            headId = useInfoSaved.intValue,
-            subHeadId = uSaveTimes.intValue,
+            headId = _model.progressIndex,
+            subHeadId = _model.timer,
             showBottom = _model.showBottom,
             setShowBottom = { value -> _model.showBottom = value },
             needMakeImage = captchaNeeded.value,
@@ -364,11 +361,13 @@ fun PublishScreenBaseForSale(
     val useInfoSaved = model.useInfoState.collectAsState()
     val authError = remember { mutableStateOf(false) }
     val stepFormKey = remember { mutableStateOf(1) }
-    // Runs once on entry: reloads the user info and opens the dialog unless the user is
-    // verified with both ID card images.
+    // Keyed on Unit, this runs once on first composition and checks the user info state only at
+    // that moment. A failure that arrives later does not open the dialog.
     LaunchedEffect(Unit) {
-        // 未实名认证时提示实名认证
-        PublishScreenUserInfoCheck(model, useInfoSaved, authError).start()
+        // 用户信息获取失败时提示实名认证
+        if (useInfoSaved.value?.isFailure == true) {
+            authError.value = true
+        }
     }
 
     Box(

@@ -2,13 +2,10 @@ package com.selvalin.pages
 
 import android.location.Location
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import com.selvalin.RationaleState
 
-// Reads and writes of the publish form's state holders, used by its effect classes
+// Writes to the publish form's state holders, used by its effect classes
 // (PublishScreenUserInfoCheck, MultiStepFormLocationEffect, MultiStepFormRationaleEffect).
-
-internal fun <T> readUseInfo(useInfoState: State<T>): T = useInfoState.value
 
 internal fun writeOpenDialog(openDialog: MutableState<Boolean>, value: Boolean) {
     openDialog.value = value

@@ -30,7 +30,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -157,10 +156,9 @@ fun PublishScreenBase(
     onNavigate: (String) -> Unit,
     model: PublishViewModel = viewModel(),
 ) {
-    val useInfoState = model.useInfoState.collectAsState()
     val openDialog = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
-        PublishScreenUserInfoCheck(model, useInfoState, openDialog).start()
+        PublishScreenUserInfoCheck(model, openDialog).start()
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
