@@ -18,7 +18,8 @@ import java.util.concurrent.Executors
 /**
  * Serves ApiService (relative paths under "<base>/prodapi/api/" or "<base>/api/", absolute ones under
  * "/prodapi/api/") and the AMap web service ("/v3/..." under any prefix), plus "/files/..." for images
- * and uploads. Point the app at it with the system properties selvalin.api.url = [apiUrl] and
+ * and uploads and the H5 host's compensation certificate image ("/api/proofCompensation", selvalin.h5.url
+ * = [baseUrl]). Point the app at it with the system properties selvalin.api.url = [apiUrl] and
  * selvalin.amap.url = [amapUrl]. Requests that need a user and carry no valid Token header answer
  * HTTP 200 with body code 401. State lives in memory and starts from stubs/backend/seed.json.
  */
@@ -92,6 +93,7 @@ object Backend {
                     if (f == null) send(ex, 404, "text/plain", "not found".toByteArray())
                     else send(ex, 200, f.second, f.first)
                 }
+                path.endsWith("/api/proofCompensation") -> send(ex, 200, "image/png", proofCompensation(query(ex.requestURI.rawQuery)))
                 else -> {
                     val key = if (path.contains("/v3/")) path.substring(path.indexOf("/v3/") + 1)
                     else path.removePrefix("/prodapi").removePrefix("/api/").removePrefix("/")

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: the router, one handler per ApiService and map-service endpoint.
+// Stand-in for the app's backend: the router, one handler per ApiService and map-service endpoint,
+// and the H5 host's compensation certificate (包赔证明) image.
 package backend
 
 import com.google.gson.JsonArray
@@ -9,7 +10,13 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
+import java.awt.Color
+import java.awt.Font
+import java.awt.RenderingHints
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import javax.imageio.ImageIO
 
 private val PHONE = Regex("^1\\d{10}$")
 
@@ -88,14 +95,10 @@ internal val routes: List<Route> = listOf(
     },
     Route("POST", "faceBody/getApp", true) { r ->
         val orderNo = "FB" + Store.stamp() + Store.nextId()
-        Store.faceOrders[orderNo] = r.meId
         val nonce = UUID.randomUUID().toString().replace("-", "")
         val appId = Store.settings.str("faceAppId").orEmpty()
         ok(obj("userId" to r.meId.toString(), "nonce" to nonce, "sign" to Store.md5(appId + r.meId + nonce + orderNo), "appId" to appId,
             "orderNo" to orderNo, "faceId" to UUID.randomUUID().toString(), "license" to Store.settings.str("faceLicense")))
-    },
-    Route("POST", "faceBody/queryResult", true) { r ->
-        if (Store.faceOrders[r.json().str("orderNo")] != r.meId) fail("核身订单不存在") else ok("0", "尚未完成人脸核身")
     },
 
     // ---- home ----
@@ -401,6 +404,21 @@ private fun publish(rep: JsonObject) {
         "publishStatus" to 1, "verifyStatus" to 1, "publishDate" to now, "productCode" to rep.str("productCode"), "serviceType" to 0,
         "type" to 0, "views" to 0, "isTop" to false, "sort" to 0, "accountNo" to rep.str("accountNo")))
     rep.put("productId", id).put("status", 1).put("emailLink", "1").put("accountCertif", "").put("publishStatus", 1).put("price", rep.num("cost"))
+}
+
+/** The compensation certificate (包赔证明) as a PNG: one "name: value" line per query field, in query order. */
+internal fun proofCompensation(fields: Map<String, String>): ByteArray {
+    val line = 32
+    val image = BufferedImage(720, 24 + line * fields.size, BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = Color.WHITE
+    g.fillRect(0, 0, image.width, image.height)
+    g.color = Color.BLACK
+    g.font = Font(Font.SANS_SERIF, Font.PLAIN, 20)
+    g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+    fields.entries.forEachIndexed { i, (name, value) -> g.drawString("$name: $value", 20, 36 + i * line) }
+    g.dispose()
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
 /** The signing page of one of my contracts (recycle orderNo, order sn or id). */

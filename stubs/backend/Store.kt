@@ -25,7 +25,6 @@ internal object Store {
     val uploads = HashMap<String, Triple<ByteArray, String, Long>>() // path -> (bytes, content type, owner)
     val cardKeys = HashMap<String, JsonObject>()                   // checkCards key -> recognised front side
     val tasks = HashMap<String, JsonObject>()                      // screenshot ("作图") task id -> task
-    val faceOrders = HashMap<String, Long>()                       // face-check order no -> user id
     val groups = HashMap<Long, LinkedHashSet<String>>()            // user id -> IM groups the service knows of
     var pv = 0L
 
@@ -35,7 +34,7 @@ internal object Store {
             ?: File("stubs/backend/seed.json").readText()
         db = JsonParser.parseString(text.replace("\${base}", baseUrl)).asJsonObject
         rows("products").forEach { it.put("productId", it.get("id")) }
-        listOf(tokens, codes, collects, foot, uploads, cardKeys, tasks, faceOrders, groups).forEach { it.clear() }
+        listOf(tokens, codes, collects, foot, uploads, cardKeys, tasks, groups).forEach { it.clear() }
         seq = 1000
         pv = 0
     }

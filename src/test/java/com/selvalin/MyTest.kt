@@ -14,6 +14,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
@@ -37,13 +38,18 @@ import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
+import coil.request.SuccessResult
 import java.io.ByteArrayInputStream
+import java.net.URL
 import java.net.URLEncoder
+import javax.imageio.ImageIO
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -283,24 +289,35 @@ class MyTest {
     }
 
     @Test
-    fun compensationCertificateOpensWithTheOrdersDetails() {
+    fun compensationCertificateShowsAnImageOfEachOrdersDetails() {
+        // The images the dialog loaded, by URL
         val images = CopyOnWriteArrayList<String>()
         Coil.setImageLoader(ImageLoader.Builder(compose.activity).eventListener(object : EventListener {
-            override fun onStart(request: ImageRequest) { images += request.data.toString() }
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) { images += request.data.toString() }
         }).build())
-        val order = Store.rows("orders").first { it.str("gameAccount") == "buy_acc02" }
+        fun enc(v: String?) = URLEncoder.encode(v ?: "", "UTF-8")
+        val urls = listOf("buy_acc02", "buy_acc01").map { account ->
+            val order = Store.rows("orders").first { it.str("gameAccount") == account }
+            "${Backend.baseUrl}/api/proofCompensation?id=${order.str("id")}&account=${enc(order.str("gameAccount"))}" +
+                "&productCode=${enc(order.str("productCode"))}&orderCode=${enc(order.str("sn"))}&price=${order.str("bargainAmount")}" +
+                "&time=${enc(order.str("createDate"))}&weixin=${enc(order.str("wechat"))}&phone=${enc(order.str("phone"))}" +
+                "&changeAccount=&compensationAmount=110"
+        }
         boughtOrders()
         tap("全部")
-        compose.waitUntil(10_000) { shown("buy_acc02") }
-        // Newest order first
-        compose.onAllNodes(hasText("包赔证明") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        compose.mainClock.advanceTimeBy(1000)
-        compose.onNode(isDialog()).assertExists()
-        fun enc(v: String?) = URLEncoder.encode(v ?: "", "UTF-8")
-        val url = "${Backend.baseUrl}/api/proofCompensation?id=${order.str("id")}&account=${enc(order.str("gameAccount"))}" +
-            "&productCode=${enc(order.str("productCode"))}&orderCode=${enc(order.str("sn"))}&price=${order.str("bargainAmount")}" +
-            "&time=${enc(order.str("createDate"))}&weixin=${enc(order.str("wechat"))}&phone=${enc(order.str("phone"))}" +
-            "&changeAccount=&compensationAmount=110"
-        compose.waitUntil(10_000) { url in images }
+        compose.waitUntil(10_000) { shown("buy_acc02") && shown("buy_acc01") }
+        // Newest order first; the dialog closes when its image is tapped
+        urls.forEachIndexed { i, url ->
+            compose.onAllNodes(hasText("包赔证明") and hasClickAction())[i].performSemanticsAction(SemanticsActions.OnClick)
+            compose.mainClock.advanceTimeBy(1000)
+            compose.onNode(isDialog()).assertExists()
+            compose.awaitIdle { url in images }
+            compose.onNode(hasAnyAncestor(isDialog()) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            compose.mainClock.advanceTimeBy(500)
+        }
+        // Two different pictures, each a PNG of its order's fields
+        val (first, second) = urls.map { URL(it).readBytes() }
+        assertFalse(first.contentEquals(second))
+        listOf(first, second).forEach { assertNotNull(ImageIO.read(ByteArrayInputStream(it))) }
     }
 }
