@@ -4,9 +4,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** J62 my consigned listings, J63 price and shelf, J66 my sale orders, for the seller with one listing on shelf. */
 @OptIn(ExperimentalTestApi::class)
@@ -77,5 +80,36 @@ class ListingsTest {
         s.waitForText(card)
         s.tap("已出售")
         s.waitForText("暂无数据")
+    }
+
+    /** The seller's listing as an unpublished order in trade (status 3) whose image is not made yet. */
+    private fun inTrade(accountCertif: String) {
+        Store.rows("reports").single().apply {
+            addProperty("status", 3); addProperty("emailLink", "0"); addProperty("accountCertif", accountCertif); remove("productId")
+        }
+        openMy("出售订单")
+        s.tap("全部")
+        s.waitForText(card)
+        s.tap("去发布")
+    }
+
+    @Test
+    fun publishingAnOrderInTradeStartsTheImageTaskOfThatOrder() {
+        // J66: 去发布 → 确定 asks for the image of this card's listing, not of an earlier one
+        inTrade("")
+        s.waitForText("确定")
+        s.tapOnSheet("确定")
+        s.waitForText("客服上号中")
+        compose.awaitIdle { Store.tasks.values.any { it.get("infoId").asLong == 1L } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anOrderWithAWrongPasswordOpensTheAccountFormOnPublish() {
+        // J66: a listing whose image task failed on the password asks for the account again
+        inTrade("账号密码错误")
+        s.waitForText("账号密码错误，请检查后重新输入")
+        compose.onNodeWithText("客服上号中").assertIsDisplayed()
+        compose.onNode(hasText("wang_acc01") and hasSetTextAction()).assertIsDisplayed()
     }
 }

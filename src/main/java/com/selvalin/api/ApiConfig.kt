@@ -1,8 +1,8 @@
 package com.selvalin.api
 
 /**
- * Getters return fixed values, so each read yields the same string. A server URL is replaced by
- * the system property named in its getter when that property is set (e.g. to a local server).
+ * The server URLs are read on each access: the system property named in the getter when it is set
+ * (e.g. to a local server), else the given URL. The other getters return fixed values.
  */
 object ApiConfig {
 

@@ -26,10 +26,9 @@ import androidx.compose.ui.unit.dp
  * Draws one thumbnail per index of items, with a delete badge that reports images minus that
  * entry.
  */
-class ImageItemContent(private val items: List<String>, private val images:List<String>, private val onValueChange: (FormValue) -> Unit) : @Composable
-LazyItemScope.(Int) -> Unit {
+class ImageItemContent(private val items: List<String>, private val images:List<String>, private val onValueChange: (FormValue) -> Unit) {
   @Composable
-  override fun invoke(scope: LazyItemScope, index: Int) {
+  operator fun invoke(scope: LazyItemScope, index: Int) {
     // items picks what this cell shows, while images is the list that deletion is taken from.
     val image=items[index]
     Box(modifier = Modifier

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import com.selvalin.viewModel.MsgViewModel
+import com.selvalin.viewModel.setHistoryLoading
 import io.rong.imlib.model.Message
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

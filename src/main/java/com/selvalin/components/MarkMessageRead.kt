@@ -7,9 +7,9 @@ import com.selvalin.components.myRoom.MessageRead
 suspend fun markMessageRead(id: String, db: AppDatabase) {
     // 将消息标记为已读并插入数据库
     val messageRead = MessageRead(
-        uid = id,
-        readStatus = true,
-        timestamp = System.currentTimeMillis()
+        id,
+        true,
+        System.currentTimeMillis()
     )
     // 使用给定的 db 实例操作数据库
     db.messageReadDao().insertOrUpdate(messageRead)

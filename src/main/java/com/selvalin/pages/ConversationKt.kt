@@ -24,7 +24,6 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -95,7 +94,7 @@ import com.selvalin.components.msgComp.SystemFirstContent
 import com.selvalin.components.msgComp.SystemFirstMessage
 import com.selvalin.viewModel.MsgViewModel
 import io.rong.imlib.model.GroupMemberInfo
-import io.rong.imlib.model.GroupMemberRole
+import kotlin.jvm.internal.Ref
 import io.rong.imlib.model.Message
 import com.selvalin.components.myRoom.AppDatabase
 import io.rong.message.CombineV2Message
@@ -660,9 +659,6 @@ fun MsgTypeContent(
     }
 }
 
-/**
- * 消息时间：本条与更早一条（nextTs）相隔超过 5 分钟，或没有更早一条时显示。
- */
 /** A forwarded chat record's card; tapping it opens the record full screen. */
 @Composable
 private fun ForwardedRecord(name: String?, bubble: Modifier, font: FontFamily, record: @Composable (close: () -> Unit) -> Unit) {
@@ -684,6 +680,9 @@ private fun ForwardedRecord(name: String?, bubble: Modifier, font: FontFamily, r
     }
 }
 
+/**
+ * 消息时间：本条与更早一条（nextTs）相隔超过 5 分钟，或没有更早一条时显示。
+ */
 @Composable
 fun MessageDateSeparator(ts: Long, nextTs: Long?) {
     if (nextTs != null && ts - nextTs <= 5 * 60 * 1000) return
@@ -707,49 +706,10 @@ fun GroupMemberShow(
     itemClick: (String, String) -> Unit = { _, _ -> },
 ) {
     LazyColumn {
-        items(groupMembers) { member ->
-            val service = cooperativeList.find { it.id.toString() == member.userId }
-            val my = groupMembersMy.find { it.id == member.userId }
-            val memberName = member.name ?: ""
-            // 用户 72 为助理账号，使用固定头像和名称
-            val (avatar, name) = when {
-                member.userId == "72" ->
-                    "https://cdn.example/images/2025/10/24ebb6871b-2ed1-483b-9595-352e25798e84.png" to "云朵小助理"
-                !service?.userName.isNullOrEmpty() -> service?.avatar to service?.userName.orEmpty()
-                !my?.name.isNullOrEmpty() -> my?.portraitUri to my?.name.orEmpty()
-                memberName.isNotEmpty() && memberName.all { it.isDigit() } -> R.drawable.account to phoneHide(memberName)
-                else -> member.portraitUri to memberName
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { itemClick(member.userId, name) }
-                    .padding(6.dp, 8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                AsyncImage(
-                    model = if (avatar == null || avatar == "") R.drawable.account_logo else avatar,
-                    contentDescription = null,
-                    modifier = Modifier.size(20.dp).clip(CircleShape),
-                    contentScale = ContentScale.Crop
-                )
-                Text(
-                    text = name,
-                    modifier = Modifier.padding(horizontal = 6.dp),
-                    fontFamily = FontFamily(Font(R.font.pingfangziti1))
-                )
-                if (member.role == GroupMemberRole.Owner) {
-                    Box(
-                        modifier = Modifier
-                            .background(Color.White, shape = RoundedCornerShape(8.dp))
-                            .padding(2.dp),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        Text(text = "群主", modifier = Modifier.padding(horizontal = 4.dp), color = Color.Black, fontSize = 12.sp)
-                    }
-                }
-            }
+        val content = GroupMemberItemContent(groupMembers, cooperativeList, groupMembers) { member, shown ->
+            GroupMemberClickAction(itemClick, member, Ref.ObjectRef<ServiceListInterface>().apply { element = shown })()
         }
+        items(groupMembers.size) { index -> content(this, index) }
     }
 }
 

@@ -26,9 +26,9 @@ internal class ForSaleGoodsItemContent(
     private val needMakeImage: MutableState<Boolean>,
     private val checkItem: MutableState<ReportReleasedRes?>,
     private val showBottom: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val res = items[index]
         Box(modifier = Modifier) {
             // Status 3 gets the order card. Every other status value gets the publish card.
@@ -36,7 +36,7 @@ internal class ForSaleGoodsItemContent(
                 3 ->
                     ForSaleOrderCard(
                         res = res,
-                        requestMakeImage = {
+                        onCheckContract = {
                             res.id?.let { id ->
                                 makeImageViewModel.infoId = id
                                 // infoId is set before the flag, so whatever reacts to
@@ -45,9 +45,9 @@ internal class ForSaleGoodsItemContent(
                                 needMakeImage.value = true
                             }
                         },
-                        viewModel = makeImageViewModel,
-                        onNeedMakeImageChange = { needMakeImage.value = it },
-                        onCheckItem = { item ->
+                        model = makeImageViewModel,
+                        setNeedMakeImage = { needMakeImage.value = it },
+                        justChangePassword = { item ->
                             item.id?.let { id ->
                                 makeImageViewModel.infoId = id
                                 // Items without an id are ignored. Otherwise this item is recorded

@@ -67,7 +67,7 @@ class GroupMemberItemContent(
                     s = if (isNumeric(it.name)) {
                         ServiceListInterface(R.drawable.account, phoneHide(it.name))
                     } else {
-                        ServiceListInterface(it.portraitUri, it.name)
+                        ServiceListInterface(it.portraitUri, it.name ?: "")
                     }
                 }
             }
@@ -123,3 +123,6 @@ class GroupMemberItemContent(
 
     }
 }
+
+// A non-empty name of digits only, which the member list reads as a phone number.
+private fun isNumeric(name: String?): Boolean = !name.isNullOrEmpty() && name.all { it.isDigit() }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -42,8 +41,6 @@ import com.selvalin.api.PublishForSaleRes
 import com.selvalin.components.CouponListHeader
 import com.selvalin.components.CustomerPopup
 import com.selvalin.components.FilterBarSaleGoods
-import com.selvalin.components.ForSaleOrderCard
-import com.selvalin.components.ForSaleOrderCardPublish
 import com.selvalin.components.detail.OrderTabsContent2ForSale
 import com.selvalin.viewModel.InfoChitchatModel
 import com.selvalin.viewModel.MakeImageViewModel
@@ -156,56 +153,11 @@ fun SaleOrder(
                     .padding(horizontal = 4.dp),
                 state = listState,
             ) {
-                items(products) { item ->
-                    Box(modifier = Modifier) {
-                        // Only status 3 gets ForSaleOrderCard; every other status gets the
-                        // publish card.
-                        if (item.status == 3) {
-                            ForSaleOrderCard(
-                                item,
-                                {
-                                    item.id?.let { id ->
-                                        makeImageModel.infoId = id
-                                        needMakeImage.value = true
-                                    }
-                                },
-                                makeImageModel,
-                                {
-                                    // The make-image sheet sends makeImageModel.infoId, so it
-                                    // must be this card's id.
-                                    item.id?.let { id -> makeImageModel.infoId = id }
-                                    needMakeImage.value = it
-                                },
-                                { res ->
-                                    res.id?.let { id ->
-                                        makeImageModel.infoId = id
-                                        checkItem.value = res
-                                        makeImageModel.progressIndex = 1
-                                        makeImageModel.showBottom = true
-                                        makeImageModel.showUpdatePassword = true
-                                    }
-                                },
-                            )
-                        } else {
-                            ForSaleOrderCardPublish(
-                                item,
-                                {
-                                    item.id?.let { id ->
-                                        makeImageModel.infoId = id
-                                        needMakeImage.value = true
-                                    }
-                                },
-                                makeImageModel,
-                                remember { SaleOrderNeedMakeImageSetter(needMakeImage) },
-                                SaleOrderNoopAction,
-                                remember(model) { SaleOrderRefreshAction(model) },
-                                remember(chitchatModel, controller) {
-                                    SaleOrderInfoChitchatAction(chitchatModel, controller)
-                                },
-                            )
-                        }
-                    }
-                }
+                val itemContent = SaleOrderItemContent(
+                    products, makeImageModel, model, chitchatModel, controller,
+                    needMakeImage, checkItem, makeImageModel.showBottomState,
+                )
+                items(products.size) { index -> itemContent(this, index) }
 
                 if (products.isEmpty()) {
                     item { emptyItem() }

@@ -3,6 +3,9 @@ package com.selvalin.pages
 import androidx.compose.runtime.MutableState
 import com.selvalin.viewModel.MakeImageViewModel
 import com.selvalin.viewModel.ReportReleasedRes
+import com.selvalin.viewModel.setInfoId
+import com.selvalin.viewModel.setProgressIndex
+import com.selvalin.viewModel.setShowUpdatePassword
 
 class SaleOrderCheckItemCallback(
     private val makeImageViewModel: MakeImageViewModel,

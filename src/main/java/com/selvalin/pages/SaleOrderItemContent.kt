@@ -13,6 +13,7 @@ import com.selvalin.viewModel.InfoChitchatModel
 import com.selvalin.viewModel.MakeImageViewModel
 import com.selvalin.viewModel.ReportReleasedRes
 import com.selvalin.viewModel.SaleOrderViewModel
+import com.selvalin.viewModel.setInfoId
 
 /**
  * Builds one list row from items. The index must be inside items.
@@ -40,7 +41,11 @@ class SaleOrderItemContent(
                         SaleOrderMakeImageCallback(item, makeImageViewModel, needMakeImage)
                     },
                     makeImageViewModel,
-                    remember { SaleOrderNeedMakeImageCallback(needMakeImage) },
+                    remember(item, makeImageViewModel) {
+                        // The make-image sheet sends makeImageViewModel.infoId, so it must be this
+                        // card's id.
+                        { need: Boolean -> item.id?.let { makeImageViewModel.setInfoId(it) }; needMakeImage.value = need }
+                    },
                     remember(makeImageViewModel) {
                         // checkItem and showBottom are not keys, so replacing those state objects
                         // leaves the old ones in use.

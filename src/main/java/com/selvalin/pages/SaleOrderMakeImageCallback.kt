@@ -3,6 +3,7 @@ package com.selvalin.pages
 import androidx.compose.runtime.MutableState
 import com.selvalin.viewModel.MakeImageViewModel
 import com.selvalin.viewModel.ReportReleasedRes
+import com.selvalin.viewModel.setInfoId
 
 class SaleOrderMakeImageCallback(
     private val item: ReportReleasedRes,

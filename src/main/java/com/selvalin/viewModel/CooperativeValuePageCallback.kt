@@ -10,10 +10,10 @@ import io.rong.imlib.model.GroupMemberInfo
 import io.rong.imlib.model.GroupMemberRole
 import io.rong.imlib.model.PagingQueryResult
 
-class CooperativeValuePageCallback(
+class GroupMembersByRoleCallback(
     private val model: MsgViewModel,
     private val group: GroupInfo?
-) : IRongCoreCallback.PageResultCallback<GroupMemberInfo> {
+) : IRongCoreCallback.PageResultCallback<GroupMemberInfo>() {
     override fun onError(e: IRongCoreEnum.CoreErrorCode?) {
         TODO("Not yet implemented")
     }
@@ -46,7 +46,7 @@ class CooperativeValuePageCallback(
                                     it.name ="晴川客服-小安"
                                     it.portraitUri = "https://files.example/information/2026/01/03/ba18a482-fa3a-4ac8-829b-59a2eff79309.png"
                                 }else {
-                                    memberName = getMsgAccountName(model.targetId,it.userId, it.name,group?.extProfile)
+                                    memberName = getMsgAccountName(model.targetId,it.userId, it.name,group?.extProfile?.let { HashMap(it) })
                                     it.name = memberName
                                 }
                             }

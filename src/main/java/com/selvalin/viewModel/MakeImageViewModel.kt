@@ -28,7 +28,9 @@ class MakeImageViewModel : ViewModel() {
     var loadingTips by mutableStateOf("加载中...")
     var showVerifyCode by mutableStateOf(false)
     var showUpdatePassword by mutableStateOf(false)
-    var showBottom by mutableStateOf(false)
+    // The state itself, for callers that take a MutableState (SaleOrderItemContent).
+    val showBottomState = mutableStateOf(false)
+    var showBottom by showBottomState
     var showOkDialog by mutableStateOf(false)
     var progressIndex by mutableIntStateOf(0)
     var timer by mutableIntStateOf(0)
@@ -339,3 +341,9 @@ class MakeImageViewModel : ViewModel() {
         }
     }
 }
+
+// Setters of the properties above for the extracted SaleOrder callbacks; top-level, because a member
+// named like the property's own JVM setter would clash with it.
+fun MakeImageViewModel.setInfoId(id: Int) { infoId = id }
+fun MakeImageViewModel.setProgressIndex(index: Int) { progressIndex = index }
+fun MakeImageViewModel.setShowUpdatePassword(show: Boolean) { showUpdatePassword = show }

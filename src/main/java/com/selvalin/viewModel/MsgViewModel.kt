@@ -151,10 +151,10 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     val messages: StateFlow<List<Message>> = _products
 
     /** products 群成员 */
-    private val _groupMembers = MutableStateFlow<List<GroupMemberInfo>>(emptyList())
+    internal val _groupMembers = MutableStateFlow<List<GroupMemberInfo>>(emptyList())
     val groupMembers: StateFlow<List<GroupMemberInfo>> = _groupMembers
 
-    private val _groupMembersMy = MutableStateFlow<List<GroupMemberInfoMy>>(emptyList())
+    internal val _groupMembersMy = MutableStateFlow<List<GroupMemberInfoMy>>(emptyList())
     val groupMembersMy: StateFlow<List<GroupMemberInfoMy>> = _groupMembersMy
 
 
@@ -876,3 +876,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     }
 
 }
+
+// The setter of isHistoryLoading by the name LookHisMsgV2ScrollFunctions calls; top-level, because a
+// member of that name would clash with the property's own JVM setter.
+fun MsgViewModel.setHistoryLoading(loading: Boolean) { isHistoryLoading = loading }
