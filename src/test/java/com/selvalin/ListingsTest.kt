@@ -122,4 +122,34 @@ class ListingsTest {
         rowShown(card)
         rowShown(waiting)
     }
+
+    /** The seller's listing as an unpublished order in trade (status 3) whose image is not made yet. */
+    private fun inTrade(accountCertif: String) {
+        Store.rows("reports").single().apply {
+            addProperty("status", 3); addProperty("emailLink", "0"); addProperty("accountCertif", accountCertif); remove("productId")
+        }
+        openMy("出售订单")
+        s.tap("全部")
+        s.waitForText(card)
+        s.tap("去发布")
+    }
+
+    @Test
+    fun publishingAnOrderInTradeStartsTheImageTaskOfThatOrder() {
+        // J66: 去发布 → 确定 asks for the image of this card's listing, not of an earlier one
+        inTrade("")
+        s.waitForText("确定")
+        s.tapOnSheet("确定")
+        s.waitForText("客服上号中")
+        compose.awaitIdle { Store.tasks.values.any { it.get("infoId").asLong == 1L } }
+    }
+
+    @Test
+    fun anOrderWithAWrongPasswordOpensTheAccountFormOnPublish() {
+        // J66: a listing whose image task failed on the password asks for the account again
+        inTrade("账号密码错误")
+        s.waitForText("账号密码错误，请检查后重新输入")
+        compose.onNodeWithText("客服上号中").assertIsDisplayed()
+        compose.onNode(hasText("wang_acc01") and hasSetTextAction()).assertIsDisplayed()
+    }
 }
