@@ -84,7 +84,7 @@ class MessagesTest {
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("我的")).performClick()
         compose.chatWaitFor("砍价中心")
         compose.onNode(hasText("砍价中心") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        compose.chatWaitFor("发起砍价-Z0002")
+        waitShown(hasText("发起砍价-Z0002"))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         val msgTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("消息")
         waitShown(msgTab)

@@ -111,9 +111,10 @@ class MyTest {
         my()
         waitForText("玩家测试玩家")
         compose.onNodeWithText("ID: 10001").assertExists()
-        compose.waitUntil(10_000) { tile("收藏", 2).let { runCatching { it.assertExists() }.isSuccess } }
-        tile("浏览记录", 1).assertExists()
-        tile("优惠券", 2).assertExists()
+        // each counter comes with its own request
+        listOf("收藏" to 2, "浏览记录" to 1, "优惠券" to 2).forEach { (label, count) ->
+            compose.waitUntil(10_000) { runCatching { tile(label, count).assertExists() }.isSuccess }
+        }
     }
 
     @Test

@@ -47,11 +47,22 @@ fun KanGoodCard(
     // Nothing is drawn until the product has loaded.
     if (good.id == 0L) return
 
+    ChatProductRow(good, Modifier.clickable { navigateToGoodDetail(navController, viewModel) }, showCode = true) {
+        if (isInitiator) {
+            Box(modifier = Modifier.width(88.dp)) {
+                BargainingPopup(good.price, good, navController = navController, visible = true)
+            }
+        }
+    }
+}
+
+/** 聊天顶部的商品行：图、名称、（商品编号、）价格，右侧放 [trailing]。 */
+@Composable
+fun ChatProductRow(good: GoodType, modifier: Modifier = Modifier, showCode: Boolean = false, trailing: @Composable () -> Unit) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(Color.White)
-            .clickable { navigateToGoodDetail(navController, viewModel) }
             .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -63,14 +74,10 @@ fun KanGoodCard(
         )
         Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(good.name, maxLines = 1, fontSize = 12.sp, color = Color.Black)
-            Text("商品编号：${good.productCode}", fontSize = 10.sp, color = Color(0xFF666666))
+            if (showCode) Text("商品编号：${good.productCode}", fontSize = 10.sp, color = Color(0xFF666666))
             Text("￥${good.price}", fontSize = 12.sp, color = Color.Red)
         }
-        if (isInitiator) {
-            Box(modifier = Modifier.width(88.dp)) {
-                BargainingPopup(good.price, good, navController = navController, visible = true)
-            }
-        }
+        trailing()
     }
 }
 

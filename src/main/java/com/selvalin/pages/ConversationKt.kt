@@ -73,6 +73,7 @@ import com.selvalin.components.BargainMessageComp
 import com.selvalin.components.ConversationContext
 import com.selvalin.components.CouponListHeader
 import com.selvalin.components.CustomDialog
+import com.selvalin.components.ChatProductRow
 import com.selvalin.components.KanGoodCard
 import com.selvalin.components.LookHisMsgContent
 import com.selvalin.components.PreviewImageDialog
@@ -376,23 +377,7 @@ fun ConversationPage(
         // 会话关联的商品
         val product = viewModel.product
         if (product.id != 0L) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(Color.White)
-                    .padding(horizontal = 12.dp, vertical = 8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                AsyncImage(
-                    model = product.pic,
-                    contentDescription = null,
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier.size(48.dp).clip(RoundedCornerShape(4.dp))
-                )
-                Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
-                    Text(product.name, maxLines = 1, fontSize = 12.sp, color = Color.Black)
-                    Text("￥${product.price}", fontSize = 12.sp, color = Color.Red)
-                }
+            ChatProductRow(product) {
                 Row(modifier = Modifier.clickable { onNavigate("detail/${product.id}") }) { viewProductButton() }
             }
         }
