@@ -68,14 +68,17 @@ class BargainBuyerTest {
     @Test
     fun theProductCardOfMyBargainGroupOpensTheProductDetail() {
         openMyBargainGroup()
-        compose.onNodeWithText("星域对决账号").assertIsDisplayed().performClick()
+        compose.chatWaitShown(hasText("星域对决账号"))
+        compose.onNodeWithText("星域对决账号").performClick()
         compose.chatWaitFor("立即购买")
     }
 
     @Test
     fun reBiddingFromTheProductCardUpdatesTheBargainAndTheGroup() {
         openMyBargainGroup()
-        compose.onNodeWithText("重新出价").assertIsDisplayed().performClick()
+        // offered once the user's info and the group are loaded
+        compose.chatWaitShown(hasText("重新出价"))
+        compose.onNodeWithText("重新出价").performClick()
         compose.chatWaitFor("原价￥1880")
         // 95 % of 1880 by default
         compose.onNode(hasSetTextAction() and hasText("1786")).performTextReplacement("1700")

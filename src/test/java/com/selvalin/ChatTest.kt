@@ -228,6 +228,12 @@ fun AndroidComposeTestRule<*, *>.chatWaitFor(text: String) = waitUntil(10_000) {
     onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 }
 
+/** Waits until a node matching [node] is displayed inside the window. */
+fun AndroidComposeTestRule<*, *>.chatWaitShown(node: SemanticsMatcher) = waitUntil(10_000) {
+    mainClock.advanceTimeBy(100)
+    runCatching { onNode(node).assertIsDisplayed() }.isSuccess
+}
+
 /**
  * From the start screen (showing the logged-in user's [nickname]): opens the 消息 tab and connects IM
  * with its 重新链接 button.

@@ -64,7 +64,7 @@ class MessagesTest {
         compose.chatWaitFor("小云")
         compose.chatWaitFor("小助手")
         compose.runOnIdle { RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "221", "221", TextMessage.obtain("售后在此")) }
-        waitShown(hasText("示例客服"))
+        compose.chatWaitShown(hasText("示例客服"))
         assertTrue(top("示例客服") < top("小助手"))
     }
 
@@ -84,14 +84,14 @@ class MessagesTest {
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("我的")).performClick()
         compose.chatWaitFor("砍价中心")
         compose.onNode(hasText("砍价中心") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
-        waitShown(hasText("发起砍价-Z0002"))
+        compose.chatWaitShown(hasText("发起砍价-Z0002"))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         val msgTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("消息")
-        waitShown(msgTab)
+        compose.chatWaitShown(msgTab)
         compose.onNode(msgTab).performClick()
         compose.chatWaitFor("鑫鑫回收")
         compose.chatWaitFor("收到砍价-Z0001")
-        waitShown(hasText("发起砍价-Z0002"))
+        compose.chatWaitShown(hasText("发起砍价-Z0002"))
         compose.onAllNodes(hasText("138****8000_鑫鑫回收")).assertCountEquals(0)
     }
 
@@ -114,11 +114,6 @@ class MessagesTest {
     }
 
     /** Waits until the node lies within the window, moving the test clock on. */
-    private fun waitShown(node: SemanticsMatcher) = compose.waitUntil(10_000) {
-        compose.mainClock.advanceTimeBy(100)
-        runCatching { compose.onNode(node).assertIsDisplayed() }.isSuccess
-    }
-
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
     private fun group(id: String, name: String, ext: Map<String, String>) {

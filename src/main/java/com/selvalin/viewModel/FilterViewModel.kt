@@ -81,6 +81,8 @@ class FilterViewModel @Inject constructor(
                 current.bargain ?: "",
                 current.sortType
             )
+            // A reply for a filter that has changed since is dropped: the newer request's list stands.
+            if (_filterState.value != current) return
             val newList = response.data?.records ?: emptyList()
             // A reset replaces the list; otherwise the page is appended to those already loaded.
             _products.value = if (reset) newList else _products.value + newList
