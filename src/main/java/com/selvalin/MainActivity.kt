@@ -246,7 +246,10 @@ private suspend fun navigationPermission(controller: NavHostController, context:
  */
 private suspend fun navigationPermission2(controller: NavHostController) {
     // 服务器上有新版本：进入升级页
-    GlobalEventBus.needUpdate.collect { controller.navigate("appUpgrade") }
+    GlobalEventBus.needUpdate.collect {
+        GlobalEventBus.needUpdate.resetReplayCache()
+        controller.navigate("appUpgrade")
+    }
 }
 
 /**
