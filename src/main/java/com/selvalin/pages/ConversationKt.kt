@@ -515,13 +515,7 @@ fun MsgTypeContent(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val clipboard = LocalClipboardManager.current
-    val bubbleColor = if (direction == Message.MessageDirection.SEND) Color(0xFFFFBB00) else Color.White
-    val bubble = Modifier
-        .widthIn(max = 240.dp)
-        .padding(top = 4.dp)
-        .clip(RoundedCornerShape(8.dp))
-        .background(bubbleColor)
-        .padding(8.dp)
+    val bubble = chatBubble(direction)
     val textStyleFont = FontFamily(Font(R.font.pingfangziti))
 
     when (val content = message.content) {
@@ -680,18 +674,19 @@ fun referenceMessageItemWithNav(
     navController: NavController,
 ) {
     val font = FontFamily(Font(R.font.pingfangziti))
-    Column(
-        modifier = Modifier
-            .widthIn(max = 240.dp)
-            .padding(top = 4.dp)
-            .clip(RoundedCornerShape(8.dp))
-            .background(if (direction == Message.MessageDirection.SEND) Color(0xFFFFBB00) else Color.White)
-            .padding(8.dp)
-    ) {
+    Column(modifier = chatBubble(direction)) {
         Text(quotedText(message.referMsg), modifier = Modifier.background(Color(0x14000000)).padding(4.dp), maxLines = 2, color = Color(0xFF666666), fontSize = 12.sp, fontFamily = font)
         Text(message.editSendText ?: "", modifier = Modifier.padding(top = 4.dp), color = Color.Black, fontSize = 14.sp, fontFamily = font)
     }
 }
+
+/** 消息气泡：自己发的为黄色，收到的为白色。 */
+private fun chatBubble(direction: Message.MessageDirection) = Modifier
+    .widthIn(max = 240.dp)
+    .padding(top = 4.dp)
+    .clip(RoundedCornerShape(8.dp))
+    .background(if (direction == Message.MessageDirection.SEND) Color(0xFFFFBB00) else Color.White)
+    .padding(8.dp)
 
 /** 引用的预览：文字消息显示文字，其他消息显示类型。 */
 fun quotedText(content: MessageContent?): String = when (content) {
