@@ -145,7 +145,7 @@ fun BargainMessageComp(
             // Only "server" writes serverPrice. Every other action, including "customer" and
             // "customerEdit", writes customerPrice. Both paths reset status to 0 so the new price
             // is open again.
-            val updated = if (action == "server") content.copy(serverPrice = price.toInt(), status = 0)
+            val updated = if (action == "server") content.copy(serverPrice = price.toInt(), status = 0, type = "server")
             else content.copy(customerPrice = price.toInt(), status = 0)
             viewModel.rccm(item.senderUserId, item.targetId, item.uId, "{\"content\": ${Gson().toJson(updated)}}")
             bargainModel.status = 0
@@ -398,10 +398,9 @@ fun BottomPriceSheet(
     selectedTip: String,
     options: List<String>
 ) {
-    // The empty dismiss handler means swiping down or tapping outside does not close the sheet.
-    // Only the cancel button, through onDismiss, closes it.
+    // Swiping down, tapping outside or the cancel button all close the sheet through onDismiss.
     ModalBottomSheet(
-        onDismissRequest = {},
+        onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = Color.White
     ) {
