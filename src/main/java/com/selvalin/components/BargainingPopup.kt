@@ -92,11 +92,11 @@ fun BargainingField(
         style = TextStyle(
             fontSize = 32.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = FontFamily(Font(R.font.pingfangziti1))
+            fontFamily = FontFamily(Font(R.font.dinpro))
         )
     )
-    // Measured with pingfangziti1, while the field below draws with dinpro, so this width follows
-    // the measuring font's metrics.
+    // Measured with dinpro, the same font the field below draws with, so this width follows
+    // the drawn text's metrics.
     val textWidth = with(LocalDensity.current) { textLayoutResult.size.width.toDp() }
 
     val cursorBrush = SolidColor(Color.Black)
@@ -329,6 +329,7 @@ fun BargainingPopup(
                                                     // The message quotes minPrice and the rounded price
                                                     // as the allowed range.
                                                     Toast.makeText(context, "还价必须在" + minPrice + "元与" + price.roundToInt() + "元之间", Toast.LENGTH_SHORT).show()
+                                                    bargainingInput.value = true
                                                     bargaining = price.roundToInt()
                                                 } else if(newValue.toInt() < minPrice) {
                                                     Toast.makeText(context, "还价必须在" + minPrice + "元与" + price.roundToInt() + "元之间", Toast.LENGTH_SHORT).show()
@@ -443,7 +444,9 @@ fun BargainingPopup(
                                             // Discount labels placed at their relative position on the ruler
                                             Text(
                                                 text = "8.5折",
-                                                modifier = Modifier.offset {
+                                                modifier = Modifier.onGloballyPositioned { coordinates ->
+                                                    labelWidth = coordinates.size.width.toFloat()
+                                                }.offset {
                                                     with(density) {
                                                         val halfLabel = labelWidth.toDp() / 2
                                                         // Places the label at its fraction of the span
