@@ -10,11 +10,11 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * Passes 230 degrees (130 + 100); the stops at 0.6235 and 0.6236 make a near-hard color edge.
+ * Passes 140 degrees (90 - 310 + 360); the stops at 0.6235 and 0.6236 make a near-hard color edge.
  */
 fun Modifier.css310DegBackground(): Modifier =
     this.cssLinearGradient(
-        angleDeg = 130f + 100f,
+        angleDeg = 90f - 310f + 360f,
         colorStops = arrayOf(
             0f to Color(0xFFFFF5CF),
             0.3706f to Color(0xFFFFF5CF),
