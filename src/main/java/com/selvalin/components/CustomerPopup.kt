@@ -334,9 +334,8 @@ fun CustomerPopup(
                                 validator = { validateAccountNo(it) }
                             )
                             Box(Modifier.padding(top = 8.dp)) {
-                                // The password uses the same fallback for display only. Until the
-                                // user types, accountPwd in the form data stays as it was, because
-                                // the seeding effect below copies only accountNo.
+                                // The password uses the same fallback. The seeding effect below
+                                // copies it into the form data while accountPwd is null.
                                 FormItem(
                                     "密码",
                                     FormItemType.Password,
@@ -381,6 +380,14 @@ fun CustomerPopup(
                 makeImageViewModel.modifyAccountFormData = makeImageViewModel.modifyAccountFormData.copy(
                     infoId = makeImageViewModel.infoId,
                     accountNo = accountNo
+                )
+            }
+        }
+        if (makeImageViewModel.modifyAccountFormData.accountPwd == null) {
+            needCreateTask?.accountPwd?.let { accountPwd ->
+                makeImageViewModel.modifyAccountFormData = makeImageViewModel.modifyAccountFormData.copy(
+                    infoId = makeImageViewModel.infoId,
+                    accountPwd = accountPwd
                 )
             }
         }
