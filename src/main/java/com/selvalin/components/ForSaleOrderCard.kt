@@ -118,7 +118,7 @@ fun ForSaleOrderCard(
                 Button(
                     onClick = {
                         Log.e("ApiClient", "密码错误 ${res.accountCertif}")
-                        if ((res.accountCertif?.indexOf("密码错误") ?: 0) > -1) {
+                        if ((res.accountCertif?.indexOf("密码错误") ?: -1) > -1) {
                             justChangePassword(res)
                         } else {
                             setNeedMakeImage(true)
@@ -169,9 +169,9 @@ fun ForSaleOrderCard(
                 // accountCertif takes precedence. Non-blank text from it is shown as-is, whatever
                 // emailLink holds.
                 !res.accountCertif.isNullOrBlank() -> res.accountCertif
-                // "0" is not blank, so with an empty accountCertif a "0" emailLink shows this
-                // prompt, while the null/blank case falls through to "正在做图中".
-                !res.emailLink.isNullOrBlank() -> "请点击发布，开始做图"
+                // With an empty accountCertif, a null, blank or "0" emailLink shows this prompt,
+                // matching the publish button; other values fall through to "正在做图中".
+                res.emailLink == "0" || res.emailLink.isNullOrBlank() -> "请点击发布，开始做图"
                 else -> "正在做图中"
             }
             Text(
