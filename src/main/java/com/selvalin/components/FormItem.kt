@@ -329,25 +329,25 @@ fun FormItem(
                                                .buttonText(R.string.picker_title)
                                                .startMultiImage { uriList ->
                                                    val uploaded = ArrayList<String>()
+                                                   // Only as many images as free slots remain are taken,
+                                                   // and images that cannot be opened are skipped.
+                                                   val files = uriList.take(maxCount - imagesList.size)
+                                                       .mapNotNull { uri -> getFileFromUri(context, uri)?.let { uri to it } }
                                                    // Counts answered uploads, success or failure alike.
                                                    // onValueChange then fires once with every returned
                                                    // path, in the order the responses arrived.
                                                    var finished = 0
-                                                   uriList.forEach { uri ->
-                                                       val file = getFileFromUri(context, uri)
-                                                       if (file != null) {
-                                                           val part = createPartFromFile(context, uri, file)
-                                                           isUploading = true
-                                                           model.upload(part) { result ->
-                                                               result.onSuccess { data ->
-                                                                   data.filePath?.let { uploaded.add(it) }
-                                                                   isUploading = false
-                                                               }
-                                                               result.onFailure { isUploading = false }
-                                                               // report once every picked image has answered
-                                                               if (++finished == uriList.size) {
-                                                                   onValueChange(FormValue.Images(imagesList + uploaded))
-                                                               }
+                                                   files.forEach { (uri, file) ->
+                                                       val part = createPartFromFile(context, uri, file)
+                                                       isUploading = true
+                                                       model.upload(part) { result ->
+                                                           result.onSuccess { data ->
+                                                               data.filePath?.let { uploaded.add(it) }
+                                                           }
+                                                           // report once every opened image has answered
+                                                           if (++finished == files.size) {
+                                                               isUploading = false
+                                                               onValueChange(FormValue.Images(imagesList + uploaded))
                                                            }
                                                        }
                                                    }
@@ -389,7 +389,8 @@ fun FormItem(
             }
             HorizontalDivider(thickness = 1.dp, color = Color(0x1A000000))
             // errorText is read again here, so a change made by any control redraws this line.
-            if(errorText != null){
+            // Radio draws its own error line above the divider.
+            if(errorText != null && formItemType !is FormItemType.Radio){
                 Text(text = errorText!!, color = Color.Red, style = MaterialTheme.typography.bodySmall)
             }
         }
@@ -545,8 +546,8 @@ fun createPartFromFileCompression(context: Context, uri: Uri, file: File): Multi
         scaledBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, outStream)
     }
 
-    // The media type still comes from the uri, not from the JPEG re-encode.
-    val requestFile = compactedFile.asRequestBody(mimType.toMediaType())
+    // The media type matches the JPEG re-encode.
+    val requestFile = compactedFile.asRequestBody("image/jpeg".toMediaType())
     return MultipartBody.Part.createFormData(
         name = "file",
         filename = compactedFile.name,
@@ -567,7 +568,7 @@ fun getFileFromUri(context: Context, uri: Uri): File? {
     val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}.$fileExtension")
 
     tempFile.outputStream().use { outputStream ->
-        inputStream.copyTo(outputStream)
+        inputStream.use { it.copyTo(outputStream) }
     }
     return tempFile
 }
