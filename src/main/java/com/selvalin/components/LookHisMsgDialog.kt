@@ -170,7 +170,7 @@ fun LookHisMsgContent(
 
     }
     LaunchedEffect(Unit) {
-        messagesList.value = messages.value.toList()
+        if (messagesList.value.isEmpty()) messagesList.value = messages.value.toList()
         Log.d("TAG","RONYUN messagesList size "+messagesList.value.size+"  "+messages.value.size)
     }
     // Remember the keyboard height and keep the newest message visible while it is open
@@ -328,9 +328,9 @@ fun LookHisMsgContent(
                     reverseLayout = true,
                     verticalArrangement = Arrangement.Center
                 ) {
-                    // LazyColumn needs unique keys. Two entries with the same messageId make it
-                    // throw, so rebuilt messages must not share an id.
-                    itemsIndexed(messagesList.value, key = { index, item -> item.messageId }) { index, item ->
+                    // LazyColumn needs unique keys. Rebuilt messages may share a messageId, so the
+                    // index is part of each key.
+                    itemsIndexed(messagesList.value, key = { index, item -> "${item.messageId}-$index" }) { index, item ->
                         Text(text = item.content?.toString() ?: "")
                     }
                 }
