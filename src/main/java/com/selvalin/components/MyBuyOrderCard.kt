@@ -148,7 +148,7 @@ fun MyBuyOrderCard(item: MyBuyOrderList,) {
                 )
 
                 // Price on the right
-                MoneyComp("${item.bargainAmount}")
+                MoneyComp("${item.bargainAmount ?: 0}")
             }
 
             // 包赔证明按钮
