@@ -40,7 +40,7 @@ fun DescContent(
     // Padding comes before the clip, so the white panel is inset 12dp at the sides. The clip comes
     // before the background so the fill keeps the rounded top corners.
     Column(
-        Modifier.padding(start = 12.dp, top = 6.dp, end = 12.dp)
+        modifier.padding(start = 12.dp, top = 6.dp, end = 12.dp)
             .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
             .background(Color.White)) {
         // The row keeps no selection of its own. The caller owns index (0 or 1 for the two titles)
@@ -65,9 +65,9 @@ fun DescContent(
             },
             divider = { }
         ) {
-            // Tabs are disabled, so taps do not call onClick; the highlight follows index only.
+            // Taps call onClick with the tab position; the highlight follows index only.
             list.forEachIndexed { i, str ->
-                Tab(modifier = Modifier.padding(horizontal = 4.dp), enabled=false, selected = index == i, onClick = { onClick(i) }, text = { Text(str, overflow = TextOverflow.Ellipsis, maxLines = 2) }, selectedContentColor = Color(0xff000000), unselectedContentColor = Color(0xff666666) )
+                Tab(modifier = Modifier.padding(horizontal = 4.dp), enabled=true, selected = index == i, onClick = { onClick(i) }, text = { Text(str, overflow = TextOverflow.Ellipsis, maxLines = 2) }, selectedContentColor = Color(0xff000000), unselectedContentColor = Color(0xff666666) )
             }
         }
     }
