@@ -122,7 +122,7 @@ fun OrderTabsContent(onClick: (Int) -> Unit, selectedIndex: Int = 0) {
                         selected = selectedIndex == index,
                         onClick = { onClick(index) },
                         modifier = Modifier.fillMaxHeight().widthIn(min = 0.dp),
-                        enabled = false,
+                        enabled = true,
                         text = { Text(it.label, overflow = TextOverflow.Ellipsis, maxLines = 1) },
                         selectedContentColor = Color(0xFF000000),  // 选中时黑色
                         unselectedContentColor = Color(0xFF666666), // 未选中时灰色
