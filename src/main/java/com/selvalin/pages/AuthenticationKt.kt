@@ -4,9 +4,10 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -117,6 +118,7 @@ fun AuthenticationScreen(
   }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ImageUploader(
   uri: Uri?,
@@ -134,7 +136,10 @@ fun ImageUploader(
       .size(width = 150.dp, height = 90.dp)
       .clip(RoundedCornerShape(8.dp))
       .background(Color.LightGray)
-      .clickable { launcher.launch("image/*") },
+      .combinedClickable(
+        onClick = { launcher.launch("image/*") },
+        onLongClick = { uri?.let(onPreview) }
+      ),
     contentAlignment = Alignment.Center
   ) {
     // Coil loads both the picked local uri and the remote URL returned after upload.
@@ -208,6 +213,7 @@ fun RealNameAuthScreen(
           onImageSelected = { uri ->
             loadingViewModel.showLoading()
             val file = getFileFromUri(context, uri)
+            if (file == null) loadingViewModel.hideLoading()
             file?.let {
               //文件大于7M压缩上传
               val isCompressed = file.length() / (1024 * 1024) > 7
@@ -264,6 +270,7 @@ fun RealNameAuthScreen(
           onImageSelected = { uri ->
             loadingViewModel.showLoading()
             val file = getFileFromUri(context, uri)
+            if (file == null) loadingViewModel.hideLoading()
             file?.let {
               //文件大于7M压缩上传
               val isCompressed = file.length() / (1024 * 1024) > 7
