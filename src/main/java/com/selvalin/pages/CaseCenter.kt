@@ -157,12 +157,14 @@ fun CaseItem(item: CaseCenterType) {
             // Counts whole days elapsed and drops the remainder, so an item created 2 days and 23
             // hours ago shows 2.
             Text(
-                text = "${
-                    ChronoUnit.DAYS.between(
-                        dateTime,
-                        LocalDateTime.now()
-                    )
-                } 天前",
+                text = dateTime?.let {
+                    "${
+                        ChronoUnit.DAYS.between(
+                            it,
+                            LocalDateTime.now()
+                        )
+                    } 天前"
+                } ?: "",
                 fontSize = 12.sp,
                 fontFamily = FontFamily(Font(R.font.pingfangziti))
             )
