@@ -221,9 +221,9 @@ class ChatMessageItemContent(
                             avatarModel = strAvatar2
                         }
                     } else {
-                        // The cooperative name wins over the group member name; with neither
-                        // present, this resolves to an empty string.
-                        nickname = id?.userName ?: gropmember?.name ?: ""
+                        // A non-empty cooperative name wins over the group member name; with
+                        // neither present, this resolves to an empty string.
+                        nickname = id?.userName?.takeIf { it.isNotEmpty() } ?: gropmember?.name ?: ""
                         avatarModel = strAvatar2
                     }
                 } else {
