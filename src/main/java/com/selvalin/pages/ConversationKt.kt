@@ -578,7 +578,7 @@ fun MsgTypeContent(
             Text(
                 "邀请你加入群聊：${invitation.groupName ?: ""}",
                 modifier = bubble.clickable {
-                    navController.navigate("conversationPage/group/${invitation.groupId}/${invitation.groupName}/")
+                    navController.navigate("conversationPage/group/${invitation.groupId}/${Uri.encode(invitation.groupName ?: "群聊")}/")
                 },
                 color = Color.Black,
                 fontSize = 14.sp,
