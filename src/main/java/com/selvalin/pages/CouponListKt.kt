@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -103,13 +104,13 @@ fun CouponCard(
     ) {
         // popover 弹窗
         if (showPopup.value) {
-            // The rule panel is drawn before the card, so the card paints over it. While it is
-            // open, the outer bottom padding grows from 8dp to 42dp to make room for it below the
-            // card.
+            // The rule panel is drawn before the card and shifted 42dp down, so the card paints over
+            // its top and the rule shows below the card. While it is open, the outer bottom padding
+            // grows from 8dp to 42dp to make room for it below the card.
             Column(
                 modifier = Modifier
                     .matchParentSize()
-                    .padding(vertical = 42.dp)
+                    .offset(y = 42.dp)
                     .background(Color(0xFFFFF7ED), shape = RoundedCornerShape(0.dp, 0.dp, 8.dp, 8.dp))
                     .padding(top = 10.dp),
                 verticalArrangement = Arrangement.Bottom
