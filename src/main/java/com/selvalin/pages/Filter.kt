@@ -419,6 +419,7 @@ fun Filter(navController: NavController, viewModel: FilterViewModel = viewModel(
                     },
                     onReset = {
                         viewModel.updateFilter(FilterState())
+                        viewModel.updateSelectedText(sortOptions.first().text)
                         scope.launch {
                             viewModel.updateShowSheet(false)
                         }
@@ -614,13 +615,15 @@ fun FilterModalContent(
                 // 点击左侧分类时滚动到对应位置
                 LaunchedEffect(selectedItem) {
                     if (isClicking) {
+                        val before = listState.firstVisibleItemIndex
                         listState.scrollToItem(selectedItem, 0)
-                        isClicking = false
+                        // When the jump moves the list, the scroll listener clears the flag.
+                        if (listState.firstVisibleItemIndex == before) isClicking = false
                     }
                 }
 
                 // 统计各分类已选数量
-                LaunchedEffect(selectedKeys) {
+                LaunchedEffect(selectedKeys.toList(), cateData, attrData) {
                     selectedCountMap.clear()
                     cateData.forEachIndexed { index, category ->
                         selectedCountMap[index] = attrData[category.id].orEmpty().count { it.id in selectedKeys }
@@ -632,7 +635,9 @@ fun FilterModalContent(
                     // This keeps the left highlight on the first visible right-hand group while
                     // the user scrolls. It is skipped while a tap-driven jump is running.
                     snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
-                        if (!isClicking && index != selectedItem) {
+                        if (isClicking) {
+                            isClicking = false
+                        } else if (index != selectedItem) {
                             viewModel.updateSelectedItem(index)
                         }
                     }
