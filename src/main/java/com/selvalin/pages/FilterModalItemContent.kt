@@ -30,7 +30,7 @@ import com.selvalin.viewModel.CategoryViewModel
  */
 class FilterModalItemContent(
     private val items: List<CategoryPropertyData>,
-    private val selectedGroupsKeys: SnapshotStateList<String>,
+    private val selectedGroupsKeys: SnapshotStateList<Int>,
     private val priceSectionStart: String,
     private val viewModel: CategoryViewModel,
     private val priceSectionEnd: String,
