@@ -24,7 +24,7 @@ object Foot {
     fun LazyItemScope.renderEmptyStateItem() {
         Box(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.Center
         ) {
             Text(text = "暂无数据", fontFamily = FontFamily(Font(R.font.pingfangziti)), color = Color.c, fontSize = 12.sp)
         }
@@ -38,7 +38,7 @@ object Foot {
     fun LazyItemScope.renderFootPlaceholderItem() {
         Box(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.Center
         ) {
             CircularProgressIndicator()
         }
