@@ -126,7 +126,7 @@ fun MultiStepFormForSale(
                     val text = (value as? FormValue.Text)?.text ?: ""
                     model.formState = model.formState.copy(tradeType = text)
                 },
-                validator = { value -> validateGameAccount(value) }
+                validator = { value -> if ((value as? FormValue.Text)?.text.isNullOrBlank()) "请选择账号来源" else null }
             )
             FormItem(
                 label = "游戏账号",
@@ -270,6 +270,7 @@ private fun validatePrice(value: FormValue): String? {
     // instead of returning the message.
     return when {
         text.isBlank() -> "价格不能为空"
+        text.toIntOrNull() == null -> "请输入有效的价格"
         // Prices below 50 are rejected, which matches the 50 minimum fee shown by SellPriceInfo.
         text.toInt() < 50 -> "价格不能低于50元"
         else -> null
