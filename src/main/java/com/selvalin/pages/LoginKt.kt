@@ -376,6 +376,7 @@ fun LoginScreenBase(onOk: () -> Unit, viewModel: LoginViewModel = viewModel()) {
                     }
                     if (username.length != 11) {
                         Toast.makeText(context, "请输入11位手机号码", Toast.LENGTH_SHORT).show()
+                        return@Button
                     }
                     if (loginMode == 0) {
                         // The code must be exactly 6 characters. In password mode the only check
