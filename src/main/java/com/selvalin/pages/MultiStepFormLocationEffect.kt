@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
+import kotlinx.coroutines.awaitCancellation
 
 @OptIn(ExperimentalPermissionsApi::class)
 internal class MultiStepFormLocationEffect(
@@ -43,10 +44,17 @@ internal class MultiStepFormLocationEffect(
                     writeLocationInfo(locationInfo, this)
                 }
                 // Updates come at most every 2000 ms and only after moving at least 1 m.
+                val listener = LocationListener { update -> onLocationUpdate(update, locationInfo) }
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER, 2000, 1f,
-                    LocationListener { update -> onLocationUpdate(update, locationInfo) }
+                    listener
                 )
+                // Updates stay registered until the calling coroutine is cancelled.
+                try {
+                    awaitCancellation()
+                } finally {
+                    locationManager.removeUpdates(listener)
+                }
             } catch (e: SecurityException) {
                 e.printStackTrace()
                 Toast.makeText(context, "权限不足", Toast.LENGTH_SHORT).show()
