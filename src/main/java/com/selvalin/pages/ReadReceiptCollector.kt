@@ -54,7 +54,7 @@ class ReadReceiptCollector(
             messageId: String?,
             database: AppDatabase
         ) {
-            messagesList.value[itemInfo.index].readTime = System.currentTimeMillis() // 更新已读时间
+            messagesList.value.firstOrNull { it.uId == messageId }?.readTime = System.currentTimeMillis() // 更新已读时间
             scope.launch(Dispatchers.IO) {
                 // messageId must be non-null here, or this launch throws.
                 database.messageReadDao().insertOrUpdate(MessageRead(messageId!!, true, System.currentTimeMillis()))
