@@ -4,7 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
+import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -35,6 +37,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -119,7 +122,10 @@ fun RecycleMerchantScreen(
     // This effect is keyed on the grant state, so it reruns when permission is granted. It seeds
     // the location from the last GPS fix, if there is one, and then listens for updates every 2000
     // ms or 1 m of movement.
-    LaunchedEffect(permissionsState.allPermissionsGranted) {
+    DisposableEffect(permissionsState.allPermissionsGranted) {
+        val locationListener = LocationListener { location ->
+            locationInfoState.value = location
+        }
         if (permissionsState.allPermissionsGranted) {
             allPermissionsGranted.value = true
             try {
@@ -130,15 +136,17 @@ fun RecycleMerchantScreen(
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     2000L,
-                    1f
-                ) { location ->
-                    locationInfoState.value = location
-                }
+                    1f,
+                    locationListener
+                )
             } catch (exception: SecurityException) {
                 // Permission can be revoked between the grant check and these calls, which throws
                 // SecurityException.
                 exception.printStackTrace()
             }
+        }
+        onDispose {
+            locationManager.removeUpdates(locationListener)
         }
     }
 
@@ -232,8 +240,13 @@ fun RecycleMerchantScreen(
                               // The group id is deterministic per user and merchant pair, for
                               // example user 5 and merchant 12 give "5_12". Repeat taps therefore
                               // hit RC_GROUP_ID_ALREADY_EXIST instead of creating duplicates. If
-                              // the user info has not loaded, the template yields "null_12".
-                              val pX = "${state.value?.getOrNull()?.id}${"_"}${item.id}"
+                              // the user info has not loaded, no group is created.
+                              val userId = state.value?.getOrNull()?.id
+                              if (userId == null) {
+                                  Toast.makeText(context, "用户信息加载中，请稍后重试", Toast.LENGTH_SHORT).show()
+                                  return@clickable
+                              }
+                              val pX = "${userId}${"_"}${item.id}"
 
                               // The group name combines the masked phone and the merchant name,
                               // for example "138****5678_ShopA". It is also used as a path segment
@@ -261,7 +274,7 @@ fun RecycleMerchantScreen(
                                           // conversation. Ownership transfer and the prologue are
                                           // skipped in that case.
                                           if (errorCode == IRongCoreEnum.CoreErrorCode.RC_GROUP_ID_ALREADY_EXIST) {
-                                              navController.navigate("conversationPage/group/${pX}/${gName}/")
+                                              navController.navigate("conversationPage/group/${pX}/${Uri.encode(gName)}/")
                                           } else {
                                               Log.e("RongIM", "创建群组失败: " + errorCode + " - " + errorKeys)
                                           // 显示创建失败的提示
@@ -283,12 +296,19 @@ fun RecycleMerchantScreen(
                                                   override fun onSuccess() {
                                                       viewModel.getQuickMessageList {
                                                           viewModel.sendPrologue(item.id, pX) {
-                                                              navController.navigate("conversationPage/group/${pX}/${gName}/")
+                                                              navController.navigate("conversationPage/group/${pX}/${Uri.encode(gName)}/")
                                                           }
                                                       }
                                                   }
 
                                                   override fun onError(coreErrorCode: IRongCoreEnum.CoreErrorCode?) {
+                                                      Log.e("RongIM", "转让群主失败: " + coreErrorCode)
+                                                      // Dismissed, so a later tap creates the group and transfers it again.
+                                                      RongCoreClient.getInstance().dismissGroup(pX, object : IRongCoreCallback.OperationCallback() {
+                                                          override fun onSuccess() {}
+                                                          override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {}
+                                                      })
+                                                      Toast.makeText(context, "群聊未创建", Toast.LENGTH_SHORT).show()
                                                   }
                                               })
                                       }
