@@ -3,7 +3,9 @@ package com.selvalin.pages
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 //验证码倒计时
 suspend fun runVerificationCountdown(
@@ -13,6 +15,7 @@ suspend fun runVerificationCountdown(
     remaining: MutableState<Int>
 ) {
     val result = runCatching { onSendCode() }
+    currentCoroutineContext().ensureActive()
     if (result.isFailure) {
         // On failure remaining is set to 0 and no countdown runs.
         remaining.value = 0
