@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Suspends, so call it from a coroutine scope such as a LaunchedEffect or rememberCoroutineScope.
  */
 suspend fun scrollListToTop(listState: LazyListState) {
-   listState.f(0, 0) //前下标，后像素
+   listState.animateScrollToItem(0, 0) //前下标，后像素
 }
