@@ -87,9 +87,9 @@ fun ZhuXiaoCodePage(
     val useInfoState = model.useInfoState   // 获取用户信息状态
     val codeInput = remember { mutableStateOf("") } // 验证码输入框内容
     val accountName = remember { mutableStateOf("") } // 账号名称
-    // Unlike the other fields, this survives activity recreation, so an in-flight submit keeps its
-    // spinner.
-    val isLoading = rememberSaveable { mutableStateOf(false) } // 是否正在提交
+    // Like the other fields, this starts fresh after activity recreation, so the spinner never
+    // outlives the request that set it.
+    val isLoading = remember { mutableStateOf(false) } // 是否正在提交
 
     // A null state or a failed result gives an empty username, so the title then shows only the
     // label.
