@@ -24,5 +24,6 @@ internal suspend fun MsgViewModel.agreeBidRequest(
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(MyApplication.Companion.getInstance(), "同意失败", Toast.LENGTH_SHORT).show()
     }
 }
