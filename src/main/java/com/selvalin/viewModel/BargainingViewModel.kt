@@ -28,7 +28,6 @@ import io.rong.imlib.model.MessagePushConfig
 import io.rong.imlib.model.QuitGroupConfig
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,9 +58,9 @@ class BargainingViewModel: ViewModel() {
         // changes later.
         val userInfo = useInfoState.value ?.getOrNull()
         setLoading(true)
-        // GlobalScope keeps the job running after the ViewModel is cleared. Its callbacks may then
+        // viewModelScope cancels the job when the ViewModel is cleared, so its callbacks do not
         // reach a screen that is gone.
-        GlobalScope.launch(Dispatchers.IO,
+        viewModelScope.launch(Dispatchers.IO,
             block = LaunchBargainingJob(item, value, userInfo, sellerId, this, checkOp, goodPrice, setLoading, routerToConversation))
     }
     fun showPop(value: String, item: GoodType, checkOp: String, sellerId: String, showPopFn: () -> Unit, onNavigateToConversation: (targetId: String, goodId: String) -> Unit) {
@@ -74,7 +73,7 @@ class BargainingViewModel: ViewModel() {
     fun reBargaining(item: GoodType, sellerId: String, value: Double, checkOp: String?, price: Double, setLoading: (Boolean) -> Unit, sendMsgApi: suspend (targetId: String, content: MessageContent) -> Unit = { _, _ -> }, setShowMyGoods: (Boolean) -> Unit, setGroupInfo: () -> Unit) {
         val userInfo = useInfoState.value ?.getOrNull()
         setLoading(true)
-        GlobalScope.launch(Dispatchers.IO,
+        viewModelScope.launch(Dispatchers.IO,
             block = ReBargainingJob(item, value, this, sellerId, price, checkOp, setLoading, setShowMyGoods, sendMsgApi, setGroupInfo))
     }
     fun createGroup(groupId: String, groupName: String, item: GoodType, sellerId: String, value: Double, sn: String, checkOp: String?, goodPrice: Double, setLoading: (Boolean) -> Unit, routerToConversation: (targetId: String, goodId: String) -> Unit) {
@@ -87,8 +86,8 @@ class BargainingViewModel: ViewModel() {
             setGroupId(groupId)
             setGroupName(groupName)
             setPortraitUri("https://images.example/images/7cc052f5-86d6-40c2-b8f9-b584c3bbeec1.png")
-            // The price is truncated before storing. For example, 12.9 is stored as "12".
-            setExtProfile(mapOf("ext_groupType" to "kan_jia", "ext_bargainingPrice" to value.toInt().toString(), "ext_productCode" to item.productCode.toString(), "ext_goodId" to item.id.toString(), "ext_bargainingStatus" to "0", "ext_initiatorId" to userInfoValue ?.id.toString()))
+            // The price is stored as the full double. For example, 12.9 is stored as "12.9".
+            setExtProfile(mapOf("ext_groupType" to "kan_jia", "ext_bargainingPrice" to value.toString(), "ext_productCode" to (item.productCode ?: ""), "ext_goodId" to item.id.toString(), "ext_bargainingStatus" to "0", "ext_initiatorId" to (userInfoValue ?.id ?.toString() ?: "")))
             invitePermission = GroupOperationPermission.Everyone
             groupInfoEditPermission = GroupOperationPermission.Everyone
         }
@@ -110,7 +109,7 @@ class BargainingViewModel: ViewModel() {
                             setGroupId(groupId)
                             setGroupName(groupName)
                             // This path stores the full double. For example, 12.9 is stored as
-                            // "12.9", not "12" as on creation.
+                            // "12.9", as on creation.
                             setExtProfile(mapOf("ext_groupType" to "kan_jia", "ext_bargainingPrice" to value.toString(), "ext_productCode" to (item.productCode ?: ""), "ext_goodId" to item.id.toString(), "ext_bargainingStatus" to "0", "ext_initiatorId" to (useInfoState.value ?.getOrNull() ?.id ?.toString() ?: "")))
                         }
                         RongCoreClient.getInstance().updateGroupInfo(group, object : IRongCoreCallback.OperationCallback() {
@@ -126,10 +125,8 @@ class BargainingViewModel: ViewModel() {
                         })
                     } else {
                         Toast.makeText(MyApplication.getInstance(), "群聊未创建", Toast.LENGTH_SHORT).show()
+                        setLoading(false)
                     }
-                    // This runs on every error path as soon as updateGroupInfo is issued, before
-                    // its callback returns.
-                    setLoading(false)
                 }
             })
     }
@@ -174,6 +171,7 @@ class BargainingViewModel: ViewModel() {
             // 有附加文本时先发送文本消息，再进入会话
             if (!checkOp.isNullOrEmpty()) {
                 sendMessage(groupId, TextMessage.obtain(checkOp)) {
+                    setLoading(false)
                     routerToConversation(groupId, groupName)
                     Log.d("TAG", "routerToConversation 1")
                 }
@@ -192,7 +190,7 @@ class BargainingViewModel: ViewModel() {
     fun sendMsgIsRe(item: GoodType, value: Double, price: Double, sn: String, targetId: String, checkOp: String?, setLoading: (Boolean) -> Unit, setShowMyGoods: (Boolean) -> Unit, sendMsgApi: suspend (id: String, bargainAmount: MessageContent) -> Unit = { _, _ -> }) {
         val userInfo = useInfoState.value ?.getOrNull()
         setLoading(true)
-        GlobalScope.launch(Dispatchers.IO, block = SendMsgIsReJob(item, price, value, userInfo, sn, sendMsgApi, targetId, checkOp, setShowMyGoods, setLoading))
+        viewModelScope.launch(Dispatchers.IO, block = SendMsgIsReJob(item, price, value, userInfo, sn, sendMsgApi, targetId, checkOp, setShowMyGoods, setLoading))
     }
 
     fun getData() {
@@ -218,13 +216,15 @@ class BargainingViewModel: ViewModel() {
             override fun onAttached(message: Message) {
             }
 
-            // okCallback runs only on a successful send. Nothing calls back on error, so callers
-            // waiting on it stay pending.
+            // okCallback runs only on a successful send. On error a toast is shown and loading is
+            // cleared.
             override fun onSuccess(message: Message) {
                 okCallback()
             }
 
             override fun onError(message: Message, errorCode: RongIMClient.ErrorCode) {
+                Toast.makeText(MyApplication.getInstance(), "失败", Toast.LENGTH_SHORT).show()
+                loading = false
             }
         })
     }
