@@ -53,7 +53,7 @@ class CategoryPropertyViewModel(private val item: GoodType) : ViewModel() {
                         // with an empty list.
                         val value = propertyMap[i.productAttributeCategoryId] ?: mutableListOf()
                         i.name?.let { value.add(it) }
-                        temp_properties.addAll(value)
+                        i.name?.let { temp_properties.add(it) }
                         propertyMap[i.productAttributeCategoryId] = value
                     }
 
