@@ -39,6 +39,8 @@ class CollectViewModel @Inject constructor() : ViewModel() {
     private val _events = MutableSharedFlow<String>()
     val events = _events.asSharedFlow()
 
+    private var lastFetchOk = true
+
     init {
         viewModelScope.launch { fetchItems(reset = true) }
     }
@@ -49,8 +51,11 @@ class CollectViewModel @Inject constructor() : ViewModel() {
             val response = ApiClient.api.collectList(query.pageNum, query.pageSize)
             _products.value = if (reset) response.data else _products.value + response.data
             _hasMore.value = response.data.size >= query.pageSize
+            lastFetchOk = true
         } catch (e: Exception) {
             e.printStackTrace()
+            lastFetchOk = false
+            if (!reset) _filterState.value = _filterState.value.copy(pageNum = query.pageNum - 1)
         }
     }
 
@@ -70,7 +75,7 @@ class CollectViewModel @Inject constructor() : ViewModel() {
             _filterState.value = _filterState.value.copy(pageNum = 1)
             fetchItems(reset = true)
             _isRefreshing.value = false
-            _events.emit("刷新成功")
+            if (lastFetchOk) _events.emit("刷新成功")
         }
     }
 }
