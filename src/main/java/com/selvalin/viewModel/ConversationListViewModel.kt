@@ -111,6 +111,7 @@ class ConversationListViewModel : ViewModel() {
                                 loading = false,
                                 message = coreErrorCode.toString()
                             )
+                            endLoading()
                         }
 
                         override fun onFail(errorCode: Int) {
@@ -118,6 +119,7 @@ class ConversationListViewModel : ViewModel() {
                                 loading = false,
                                 message = errorCode.toString()
                             )
+                            endLoading()
                         }
 
                         override fun onCallback(t: List<Conversation>?) {
@@ -139,8 +141,7 @@ class ConversationListViewModel : ViewModel() {
                                     .mapNotNull { it }
                                     .toList(), reset)
                                 // A timeStamp of 0 means the first page, so the list is replaced
-                                // rather than appended. Empty or null results never reach here,
-                                // which leaves products, hasMore and loading untouched.
+                                // rather than appended. Empty or null results are handled below.
                                 _products.value = if (reset || _filterState.value.timeStamp.toInt() == 0) {
                                     list.toMutableList()
                                 } else {
@@ -153,10 +154,17 @@ class ConversationListViewModel : ViewModel() {
                                     loading = false,
                                     message = "获取成功"
                                 )
+                                endLoading()
                                 callback()
                             }
                             if (newList.isNullOrEmpty()) {
                                 Log.d("TAG", "暂无新会话信息")
+                                _hasMore.value = false
+                                if (reset || _filterState.value.timeStamp.toInt() == 0) {
+                                    _products.value = mutableListOf()
+                                }
+                                uiState = uiState.copy(loading = false)
+                                endLoading()
                             }
                         }
                     }, currentQuery.timeStamp, currentQuery.count,
@@ -167,8 +175,14 @@ class ConversationListViewModel : ViewModel() {
                 // later arrive through onError or onFail.
                 Log.d("TAG", "RONYUN catch ${uiState.loading}")
                 uiState = uiState.copy(loading = false, message = e.message)
+                endLoading()
             }
         }
+    }
+
+    private fun endLoading() {
+        _isLoadingMore.value = false
+        _isRefreshing.value = false
     }
 
     fun getCooperativeValuePage() {
@@ -257,14 +271,16 @@ class ConversationListViewModel : ViewModel() {
 
     fun loadMore() {
         if (!_isLoadingMore.value) {
-            // The first call with timeStamp 0 only moves the cursor to the last (oldest) item's
-            // operationTime and does not fetch. Only later calls fetch with that cursor.
+            // The first call with timeStamp 0 moves the cursor to the last (oldest) item's
+            // operationTime and fetches with that cursor, as later calls do.
             if (_filterState.value.timeStamp.toInt() == 0) {
                 _products.value.lastOrNull()?.let {
+                    _isLoadingMore.value = true
                     val currentQuery = _filterState.value
                     _filterState.value = currentQuery.copy(
                         timeStamp = it.operationTime
                     )
+                    fetchItems(false)
                 }
             } else {
                 viewModelScope.launch {
@@ -276,9 +292,8 @@ class ConversationListViewModel : ViewModel() {
                         )
                     }
                     fetchItems(false)
-                    // getConversationListByPage answers through a callback, so this runs as soon
-                    // as the request is issued, not when results arrive.
-                    _isLoadingMore.value = false
+                    // getConversationListByPage answers through a callback, so the flag is
+                    // cleared in fetchItems when results or an error arrive.
                 }
             }
         }
@@ -353,6 +368,7 @@ class ConversationListViewModel : ViewModel() {
 
     fun reConnect(){
         viewModelScope.launch {
+            try {
             TokenManager.getToken(MyApplication.instance)
             // API 调用
             val response = ApiClient.api.getImToken()
@@ -366,6 +382,9 @@ class ConversationListViewModel : ViewModel() {
                 // 处理业务逻辑错误
                 Toast.makeText(MyApplication.instance, "imToken 获取失败", Toast.LENGTH_SHORT)
                     .show()
+            }
+            } catch (e: Exception) {
+                Log.d("TAG", "RONYUN reConnect ${e.message}")
             }
         }
     }
@@ -396,7 +415,6 @@ class ConversationListViewModel : ViewModel() {
                     _events.emit("刷新成功")
                 }
             }
-            _isRefreshing.value = false
         }
     }
 
