@@ -23,7 +23,7 @@ class CooperativeValueCallback(private val viewModel: MsgHisViewModel, private v
 
     override fun onSuccess(groupInfos: List<GroupInfo>?) {
         // Only the first group is used; a null list leaves groupInfo null.
-        val groupInfo = groupInfos?.get(0)
+        val groupInfo = groupInfos?.firstOrNull()
 
         viewModel.groupInfo = groupInfo
 
@@ -39,7 +39,6 @@ class CooperativeValueCallback(private val viewModel: MsgHisViewModel, private v
             .getGroupMembersByRole(viewModel.targetId, role,option,object :
                 IRongCoreCallback.PageResultCallback<GroupMemberInfo>() {
                 override fun onError(e: IRongCoreEnum.CoreErrorCode?) {
-                    TODO("Not yet implemented")
                 }
 
                 // 服务返回分页群成员信息对象
