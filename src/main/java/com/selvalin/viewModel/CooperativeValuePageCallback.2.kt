@@ -13,7 +13,7 @@ import io.rong.imlib.model.PagingQueryOption
  */
 class CooperativeValuePageCallback(private val viewModel: MsgViewModel, private val role: GroupMemberRole, private val option: PagingQueryOption) : IRongCoreCallback.ResultCallback<List<GroupInfo>>() {
     override fun onSuccess(groupInfos: List<GroupInfo>?) {
-        val info = groupInfos?.get(0)
+        val info = groupInfos?.firstOrNull()
         this.viewModel.groupInfo = info
         val groupName = info?.groupName ?: ""
         // The title is the text after the first underscore: "a_b_c" gives "b". A name with no
