@@ -24,7 +24,7 @@ class FetchItemsCallback(
         viewModel.uiState = viewModel.uiState.copy(error = "onFail", isLoading = false)
     }
 
-    override fun onCallback(t: List<Message?>?) {
+    override fun onCallback(t: List<Message>?) {
         super.onCallback(t)
         viewModel.uiState = viewModel.uiState.copy(error = "onCallback", isLoading = false)
     }
