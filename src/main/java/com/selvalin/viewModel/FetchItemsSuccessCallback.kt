@@ -21,7 +21,7 @@ class FetchItemsSuccessCallback(
         viewModel.uiState = viewModel.uiState.copy(error = "onFail", isLoading = false)
     }
 
-    override fun onCallback(t: List<Message?>?) {
+    override fun onCallback(t: List<Message>?) {
         super.onCallback(t)
         viewModel.uiState = viewModel.uiState.copy(error = "onCallback", isLoading = false)
     }
@@ -48,6 +48,7 @@ class FetchItemsSuccessCallback(
             Log.d("TAG", "RONYUN 历史消息 ${Gson().toJson(viewModel._products.value.orEmpty())}")
             viewModel._hasMore.value = it.isNotEmpty()
         }
+        if (items == null) viewModel._hasMore.value = false
         viewModel.uiState = viewModel.uiState.copy(isLoading = false, error = "获取成功")
     }
 }
