@@ -88,8 +88,12 @@ class FilterViewModel @Inject constructor(
             _products.value = if (reset) newList else _products.value + newList
             // More pages remain while fewer than the server total are loaded.
             _hasMore.value = _products.value.size < (response.data?.total ?: 0)
-            uiState = uiState.copy(data = response, loading = false)
+            uiState = uiState.copy(data = response, loading = false, error = null)
         } catch (e: Exception) {
+            // A page that failed to load is not counted, so the next load-more asks for it again.
+            if (!reset && _filterState.value == current) {
+                _filterState.value = current.copy(pageNum = current.pageNum - 1)
+            }
             uiState = uiState.copy(loading = false, error = e.message)
         }
     }
@@ -112,7 +116,7 @@ class FilterViewModel @Inject constructor(
             _filterState.value = _filterState.value.copy(pageNum = 1)
             fetchItems(reset = true)
             _isRefreshing.value = false
-            _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
