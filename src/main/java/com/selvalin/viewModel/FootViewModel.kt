@@ -12,6 +12,7 @@ import com.selvalin.components.GoodType
 import com.selvalin.components.SelectItemItemType2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -54,6 +55,7 @@ class FootViewModel @Inject constructor(private val savedStateHandle: SavedState
     val isLoadingMore = _isLoadingMore.asStateFlow()
     private val _hasMore = MutableStateFlow(true)
     val hasMore = _hasMore.asStateFlow()
+    private var fetchJob: Job? = null
 
 
     fun loadMore() {
@@ -72,6 +74,7 @@ class FootViewModel @Inject constructor(private val savedStateHandle: SavedState
             _filterState.value = _filterState.value.copy(pageNum = nextPage)
 
             fetchItems(isRefresh = false)
+            fetchJob?.join()
 
             _isLoadingMore.value = false
         }
@@ -85,8 +88,8 @@ class FootViewModel @Inject constructor(private val savedStateHandle: SavedState
         // The query is captured before launching, so the request uses the page number set just
         // before this call.
         val query = _filterState.value
-        viewModelScope.launch {
-            uiState = uiState.copy(loading = true)
+        fetchJob = viewModelScope.launch {
+            uiState = uiState.copy(loading = true, error = null)
             try {
                 // 1. 调用接口
                 val response = ApiClient.api.footPageList(query.pageNum, query.pageSize)
@@ -109,8 +112,11 @@ class FootViewModel @Inject constructor(private val savedStateHandle: SavedState
 
                 uiState=uiState.copy(loading=false)
             } catch (e: Exception) {
-                // On failure the existing products stay as they were; only the loading flag and
-                // the error change.
+                // On failure the existing products stay as they were. A page that failed to load
+                // is not counted, so the next load-more asks for it again.
+                if (!isRefresh && _filterState.value.pageNum == query.pageNum) {
+                    _filterState.value = _filterState.value.copy(pageNum = query.pageNum - 1)
+                }
                 uiState = uiState.copy(
                     loading = false, error = e.message
                 )
@@ -145,10 +151,11 @@ class FootViewModel @Inject constructor(private val savedStateHandle: SavedState
             // 重置到第一页
             _filterState.value = currentFilter.copy(pageNum = 1)
             fetchItems(isRefresh = true)
+            fetchJob?.join()
             _isRefreshing.value = false // 关闭刷新动画
 
             // 触发副作用
-            _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
