@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -41,10 +42,10 @@ class ForSaleGoodsViewModel @Inject constructor(
      */
     var selectedIndex by mutableIntStateOf(index?.let { Integer.parseInt(it) } ?: 0)
     /**
-     * Index "0" starts on the -1 status, which sends fetchItems to reportReleased; any other index
-     * or null starts at 0.
+     * Index "0" starts on the -1 status, which sends fetchItems to reportReleased; index "1" starts
+     * at 1 and any other index or null (the goods picker in a chat) starts at 0.
      */
-    private val _filterState = MutableStateFlow<ForSaleListSearchParams>(ForSaleListSearchParams(publishStatus = if (index=="0") -1 else if(index=="2") 0 else 0))
+    private val _filterState = MutableStateFlow<ForSaleListSearchParams>(ForSaleListSearchParams(publishStatus = if (index=="0") -1 else if(index=="1") 1 else 0))
     val filterState: StateFlow<ForSaleListSearchParams> = _filterState
 
     private val _products = MutableStateFlow<List<ReportReleasedRes>>(emptyList())
@@ -72,6 +73,8 @@ class ForSaleGoodsViewModel @Inject constructor(
     private val _events = MutableSharedFlow<String>()
     val events: SharedFlow<String> = _events.asSharedFlow()
 
+    private var fetchJob: Job? = null
+
     init {
         fetchItems(true)
     }
@@ -81,8 +84,8 @@ class ForSaleGoodsViewModel @Inject constructor(
         // The filter is read before launching, so the request uses the filter as it stood at call
         // time, even if it changes before the request runs.
         val state = _filterState.value
-        viewModelScope.launch {
-            uiState = uiState.copy(loading = true)
+        fetchJob = viewModelScope.launch {
+            uiState = uiState.copy(loading = true, error = null)
             try {
                 // Status -1 reads from reportReleased; every other status reads from
                 // reportProduct.
@@ -113,6 +116,7 @@ class ForSaleGoodsViewModel @Inject constructor(
             val nextPage = _filterState.value.pageNum + 1
             _filterState.value = _filterState.value.copy(pageNum = nextPage)
             fetchItems(reset = false)
+            fetchJob?.join()
             _isLoadingMore.value = false
         }
     }
@@ -136,10 +140,11 @@ class ForSaleGoodsViewModel @Inject constructor(
             // 重置页码为第一页
             _filterState.value = _filterState.value.copy(pageNum = 1)
             fetchItems(reset = true)
+            fetchJob?.join()
             _isRefreshing.value = false
             // With no replay or buffer, this message is dropped if nothing is collecting events
             // when it is emitted.
-            _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
@@ -184,6 +189,7 @@ class ForSaleGoodsViewModel @Inject constructor(
                     Toast.makeText(MyApplication.getInstance(),response.msg,Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
+                Toast.makeText(MyApplication.getInstance(),e.message ?: e.toString(),Toast.LENGTH_SHORT).show()
             }
         }
     }
