@@ -15,6 +15,7 @@ import com.selvalin.api.ApiClient
 import com.selvalin.components.SelectItemItemType2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -47,6 +48,9 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
 
     private val _events = MutableSharedFlow<String>()
     val events = _events.asSharedFlow()
+
+    private var fetchJob: Job? = null
+    private var lastFetchOk = false
 
     /**
      * The codes are not in list order, so list position and code differ.
@@ -83,7 +87,7 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
         // Snapshot the filter before launching, so a later filter change cannot alter this
         // request's page or type.
         val current = _filterState.value
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             uiState = uiState.copy(loading = true)
             try {
                 val response = ApiClient.api.manager(
@@ -109,7 +113,12 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
                     data = response,
                     loading = false,
                 )
+                lastFetchOk = true
             } catch (e: Exception) {
+                lastFetchOk = false
+                if (!reset && _filterState.value.pageNum == current.pageNum) {
+                    _filterState.value = _filterState.value.copy(pageNum = current.pageNum - 1)
+                }
                 uiState = uiState.copy(
                     error = e.message,
                     loading = false
@@ -122,8 +131,8 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
         // Ignores a call while the flag is set, so repeated scroll triggers don't request pages
         // twice.
         if (_isLoadingMore.value) return
+        _isLoadingMore.value = true
         viewModelScope.launch {
-            _isLoadingMore.value = true
             // The page number is advanced before fetching, because fetchItems reads the page from
             // the filter state.
             _filterState.value = _filterState.value.copy(
@@ -131,6 +140,7 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
             )
 
             fetchItems(reset = false)
+            fetchJob?.join()
             _isLoadingMore.value = false
         }
     }
@@ -142,8 +152,9 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
                 pageNum = 1,
             )
             fetchItems(reset = true)
+            fetchJob?.join()
             _isRefreshing.value = false
-            _events.emit("刷新成功")
+            if (lastFetchOk) _events.emit("刷新成功")
         }
     }
 
@@ -170,6 +181,11 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
                 }
 
             } catch (e: Exception) {
+                Toast.makeText(
+                    MyApplication.getInstance(),
+                    e.message ?: e.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
