@@ -16,12 +16,13 @@ class InfoChitchatModel : ViewModel(){
                 val response = ApiClient.api.reportReleased()
                 val response2 = ApiClient.api.reportProduct()
 
-                // True when either list has entries. If either request throws, okBack is never
-                // called.
+                // True when either list has entries. If either request throws, okBack is called
+                // with false.
                 okBack(!(response.data.isEmpty() && response2.data.isEmpty()))
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                okBack(false)
             }
         }
     }
