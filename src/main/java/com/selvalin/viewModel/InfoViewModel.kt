@@ -61,7 +61,7 @@ class InfoViewModel : ViewModel() {
                 // The key is stored whatever the response code is. A missing data object stores an
                 // empty string.
                 cancelCode = obj?.key ?: ""
-                if (res.code == 200) {
+                if (res.code != 200) {
                     Toast.makeText(MyApplication.instance, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
@@ -180,9 +180,9 @@ class InfoViewModel : ViewModel() {
                     .getConversationListByPage(object :
                             IRongCoreCallback.ResultCallback<List<Conversation>>() {
                             override fun onSuccess(conversations: List<Conversation>?) {
-                                // A null or empty list leaves ziXunCount at its previous value
-                                // rather than resetting it to 0.
-                                conversations?.takeIf { it.isNotEmpty() }?.let { list ->
+                                // A null list leaves ziXunCount at its previous value; an empty
+                                // list sets it to 0.
+                                conversations?.let { list ->
                                     ziXunCount = list.size
                                 }
                             }
