@@ -14,6 +14,7 @@ import com.selvalin.components.BaseApiRes
 import com.selvalin.components.SelectItemItemType2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,6 +63,8 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
 
     private val _isLoadingMore = MutableStateFlow(false)
     val isLoadingMore = _isLoadingMore.asStateFlow()
+
+    private var fetchJob: Job? = null
 
     private val _hasMore = MutableStateFlow(true)
     val hasMore = _hasMore.asStateFlow()
@@ -117,6 +120,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
             // Reset the pageNum to 1 and trigger a new fetch
             _filterState.value = _filterState.value.copy(pageNum = 1)
             fetchItems(isRefresh = true)
+            fetchJob?.join()
             _isRefreshing.value = false
             _events.emit("刷新成功")
         }
@@ -129,13 +133,14 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
             // Increment the pageNum for the next fetch
             _filterState.value = _filterState.value.copy(pageNum = _filterState.value.pageNum + 1)
             fetchItems(isRefresh = false)
+            fetchJob?.join()
             _isLoadingMore.value = false
         }
     }
 
     fun signingStatus(signFlowId: String) {
         viewModelScope.launch {
-            // Network or parse failures end here without any toast or state change.
+            // Network or parse failures end here with a toast and no state change.
             try {
                 val res = ApiClient.api.signingStatus(signFlowId)
                 if (res.code == 200) {
@@ -149,7 +154,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
                     Toast.makeText(MyApplication.instance, res.msg, Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-
+                Toast.makeText(MyApplication.instance, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -164,7 +169,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
     // --- Core Logic ---
     private fun fetchItems(isRefresh: Boolean) {
         val filterState = _filterState.value  // 复制一份，避免并发变化
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             setUiState(uiState.copy(loading = true))
             try {
                 // Status -1, the initial value for tab "0", is served by reportReleased; every
