@@ -89,10 +89,14 @@ class LoginViewModel() : ViewModel() {
     fun getAgreementDetail() {
         viewModelScope.launch {
             // "22" is the user agreement, "23" the privacy policy
-            val yhxyRes = RetrofitClient.api.agreementDetail("22")
-            val yszcRes = RetrofitClient.api.agreementDetail("23")
-            yhxy = yhxyRes.data!!.content
-            yszc = yszcRes.data!!.content
+            try {
+                val yhxyRes = RetrofitClient.api.agreementDetail("22")
+                val yszcRes = RetrofitClient.api.agreementDetail("23")
+                yhxy = yhxyRes.data!!.content
+                yszc = yszcRes.data!!.content
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
