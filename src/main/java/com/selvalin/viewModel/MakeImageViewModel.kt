@@ -103,6 +103,7 @@ class MakeImageViewModel : ViewModel() {
                         else -> {
                             // Any code not listed above is treated as final, and polling stops.
                             loadingTips = data2.msg ?: "游戏更新需要维护"
+                            stopTimer()
                             cancel()
                         }
                     }
@@ -223,6 +224,8 @@ class MakeImageViewModel : ViewModel() {
                 e.printStackTrace()
                 Toast.makeText(MyApplication.instance, "修改账号密码失败", Toast.LENGTH_SHORT).show()
                 // 处理网络错误等
+            } finally {
+                loading = false
             }
         }
     }
@@ -271,6 +274,7 @@ class MakeImageViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                loading = false
                 Toast.makeText(MyApplication.instance, "验证码提交失败", Toast.LENGTH_SHORT).show()
                 // 处理网络错误等
             }
