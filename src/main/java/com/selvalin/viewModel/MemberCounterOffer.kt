@@ -1,6 +1,7 @@
 package com.selvalin.viewModel
 
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
 import com.selvalin.components.BaseRes
@@ -21,7 +22,9 @@ suspend fun memberCounterOffer(counterOffer: Int, id:String,callback: (BaseRes<L
         }
         callback(res)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
+        Toast.makeText(MyApplication.instance, "还价失败", Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -37,6 +40,8 @@ suspend fun MsgViewModel.memberCounterOffer(counterOffer: Int, id: String, callb
         }
         callback(result)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
+        Toast.makeText(MyApplication.instance, "还价失败", Toast.LENGTH_SHORT).show()
     }
 }
