@@ -716,6 +716,10 @@ public class RongCoreClient {
         if (!ids.isEmpty()) listener.onEventChange(onlineEvents(ids));
     }
 
+    public void removeSubscribeEventListener(OnSubscribeEventListener listener) {
+        subscribeListeners.remove(listener);
+    }
+
     // ---- internals ----
 
     private static List<SubscribeInfoEvent> onlineEvents(List<String> userIds) {

@@ -373,6 +373,8 @@ class MsgHisViewModel @Inject constructor(
                 bargainingProduct = productBid
             } catch (e : Exception) {
                 e.printStackTrace()
+            } finally {
+                uiState = uiState.copy(loading = false)
             }
         }
     }
@@ -704,6 +706,7 @@ class MsgHisViewModel @Inject constructor(
                         Conversation.ConversationType.PRIVATE,
                         textMsg
                     )
+                    var callbackDone = false
                     RongIMClient.getInstance().sendMessage(
                         imMsg,
                         null,
@@ -713,7 +716,10 @@ class MsgHisViewModel @Inject constructor(
                             }
 
                             override fun onSuccess(msg: Message) {
-                                callback(1)
+                                if (!callbackDone) {
+                                    callbackDone = true
+                                    callback(1)
+                                }
                             }
 
                             override fun onError(msg: Message, errorCode: RongIMClient.ErrorCode) {
@@ -731,8 +737,8 @@ class MsgHisViewModel @Inject constructor(
                     )
 
                     // This send starts right after the card send and does not wait for its result.
-                    // Each successful send calls callback(1), so in this branch the callback can
-                    // run twice, in either order.
+                    // Whichever send succeeds first calls callback(1), so in this branch the
+                    // callback runs at most once.
                     RongIMClient.getInstance().sendMessage(
                         Message.obtain(
                             ApiConfig.SALES_CUSTOMER_SERVICE,
@@ -747,7 +753,10 @@ class MsgHisViewModel @Inject constructor(
 
                             override fun onSuccess(msg: Message) {
                                 Log.d("TAG", "RONYUN onSuccess")
-                                callback(1)
+                                if (!callbackDone) {
+                                    callbackDone = true
+                                    callback(1)
+                                }
                             }
 
                             override fun onError(msg: Message, errorCode: RongIMClient.ErrorCode) {
@@ -779,7 +788,7 @@ class MsgHisViewModel @Inject constructor(
         callback: (BaseRes<String>) -> Unit
     ) {
         viewModelScope.launch {
-            com.selvalin.viewModel.agreeBid(counterOffer, id)
+            com.selvalin.viewModel.agreeBid(counterOffer, id)?.let(callback)
         }
     }
     fun reloadGroupInfo() {
@@ -812,7 +821,7 @@ class MsgHisViewModel @Inject constructor(
         callback: (BaseRes<String>) -> Unit
     ) {
         viewModelScope.launch {
-            com.selvalin.viewModel.disAgreeBid(id)
+            com.selvalin.viewModel.disAgreeBid(id)?.let(callback)
         }
     }
     override fun onCleared() {
@@ -820,11 +829,14 @@ class MsgHisViewModel @Inject constructor(
         RongCoreClient.removeOnReceiveMessageListener(messageListener)
         RongCoreClient.getInstance()
             .removeMessageReadReceiptV5Listener(readReceiptListener)
+        RongCoreClient.getInstance().setGroupEventListener(null)
         if (conversationType == "private") {
             RongCoreClient.getInstance().unSubscribeEvent(
                 request,
                 subscribeEventCallback
             )
+            RongCoreClient.getInstance()
+                .removeSubscribeEventListener(subscribeEventListener)
         }
     }
 }

@@ -3,11 +3,12 @@ package com.selvalin.viewModel
 import android.widget.Toast
 import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
+import com.selvalin.components.BaseRes
 
 /**
- * Exceptions are only printed, so the caller is never told whether the bid was agreed.
+ * Returns the server's answer; exceptions are only printed and give null.
  */
-suspend fun agreeBid(counterOffer:Int,id:String) {
+suspend fun agreeBid(counterOffer:Int,id:String): BaseRes<String>? {
     try {
         val res = ApiClient.api.agreeBid(counterOffer,id)
         // Only a non-200 code reaches the user, with the server message or a fallback when null.
@@ -17,9 +18,10 @@ suspend fun agreeBid(counterOffer:Int,id:String) {
                 res.msg ?: "同意失败",
                 Toast.LENGTH_SHORT
             ).show()
-            return;
         }
+        return res
     } catch (e: Exception) {
         e.printStackTrace()
     }
+    return null
 }

@@ -3,8 +3,9 @@ package com.selvalin.viewModel
 import android.widget.Toast
 import com.selvalin.MyApplication
 import com.selvalin.api.ApiClient
+import com.selvalin.components.BaseRes
 
-suspend fun disAgreeBid(id:String) {
+suspend fun disAgreeBid(id:String): BaseRes<String>? {
     try {
         val res = ApiClient.api.disAgreeBid(id)
         if (res.code !=200){
@@ -15,9 +16,10 @@ suspend fun disAgreeBid(id:String) {
                 if (res.msg.isNotEmpty()) res.msg else "拒绝失败",
                 Toast.LENGTH_SHORT
             ).show()
-            return;
         }
+        return res
     } catch (e: Exception) {
         e.printStackTrace()
     }
+    return null
 }
