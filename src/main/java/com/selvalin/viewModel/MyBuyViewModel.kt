@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -116,6 +117,8 @@ class MyBuyViewModel @Inject constructor(
     private val _events = MutableSharedFlow<String>()
     val events = _events.asSharedFlow()
 
+    private var fetchJob: Job? = null
+
 
     init {
         // 初始加载第一页
@@ -134,6 +137,7 @@ class MyBuyViewModel @Inject constructor(
 
             // 请求下一页数据（追加模式）
             fetchItems(reset = false)
+            fetchJob?.join()
 
             _isLoadingMore.value = false
         }
@@ -146,9 +150,10 @@ class MyBuyViewModel @Inject constructor(
             // 刷新永远拉取第一页
             _filterState.value = _filterState.value.copy(pageNum = 1)
             fetchItems(reset = true)
+            fetchJob?.join()
 
             _isRefreshing.value = false
-            _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
@@ -162,7 +167,7 @@ class MyBuyViewModel @Inject constructor(
 
     private fun fetchItems(reset: Boolean) {
         val params = _filterState.value
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             uiState = uiState.copy(
                 loading = true,
             )
@@ -186,10 +191,10 @@ class MyBuyViewModel @Inject constructor(
                     _products.value = _products.value + list // 追加
                 }
 
-                // 不再加载更多
-                _hasMore.value = false
+                // 不足一页时不再加载更多
+                _hasMore.value = list.size >= params.pageSize
 
-                uiState = uiState.copy(data = BaseApiRes(), loading = false)
+                uiState = uiState.copy(data = BaseApiRes(), loading = false, error = null)
 
 
             } catch (e: Exception) {
@@ -226,12 +231,14 @@ class MyBuyViewModel @Inject constructor(
             try {
                 val response = ApiClient.api.signingStatus(signFlowId)
                 // On code 200, msg holds the URL to open; otherwise it is the text shown to the
-                // user. Any exception, including one from a bad URL, ends silently.
+                // user. Any exception, including one from a bad URL, is recorded as the error state
+                // and shown as a toast.
                 if (response.code == 200) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(response.msg),
                     )
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     MyApplication.getInstance().startActivity(intent)
                 } else {
                     Toast.makeText(
@@ -242,6 +249,8 @@ class MyBuyViewModel @Inject constructor(
 
                 }
             } catch (e: Exception) {
+                uiState = uiState.copy(error = e.message)
+                Toast.makeText(MyApplication.getInstance(), e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
