@@ -80,17 +80,23 @@ class SaleOrderViewModel @Inject constructor(
         // _filterState before calling.
         val params = _filterState.value
         viewModelScope.launch {
-            uiState = uiState.copy(loading = true)
-            try {
-                // Every tab reads reportProduct; 全部 (-1) asks it for all of the user's listings.
-                val response = ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
-                val newProducts = response.data
-                _products.value = if (isRefresh) newProducts else _products.value + newProducts
-                _hasMore.value = false
-                uiState = uiState.copy(data = BaseApiRes(), loading = false)
-            } catch (e: Exception) {
-                uiState = uiState.copy(loading = false, error = e.message)
-            }
+            loadItems(params, isRefresh)
+        }
+    }
+
+    private suspend fun loadItems(params: ForSaleListSearchParams, isRefresh: Boolean): Boolean {
+        uiState = uiState.copy(loading = true)
+        try {
+            // Every tab reads reportProduct; 全部 (-1) asks it for all of the user's listings.
+            val response = ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
+            val newProducts = response.data
+            _products.value = if (isRefresh) newProducts else _products.value + newProducts
+            _hasMore.value = false
+            uiState = uiState.copy(data = BaseApiRes(), loading = false)
+            return true
+        } catch (e: Exception) {
+            uiState = uiState.copy(loading = false, error = e.message)
+            return false
         }
     }
 
@@ -124,9 +130,7 @@ class SaleOrderViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoadingMore.value = true
             _filterState.value = _filterState.value.copy(pageNum = _filterState.value.pageNum + 1)
-            // fetchItems only launches its own coroutine and returns at once, so this flag clears
-            // when the request starts, not when it finishes.
-            fetchItems(false)
+            loadItems(_filterState.value, false)
             _isLoadingMore.value = false
         }
     }
@@ -135,11 +139,11 @@ class SaleOrderViewModel @Inject constructor(
         viewModelScope.launch {
             _isRefreshing.value = true
             _filterState.value = _filterState.value.copy(pageNum = 1)
-            fetchItems(true)
+            val ok = loadItems(_filterState.value, true)
             _isRefreshing.value = false
             // With no replay or buffer, emit returns immediately and the message is dropped if
             // nothing is collecting events.
-            _events.emit("刷新成功")  // 添加刷新成功事件
+            if (ok) _events.emit("刷新成功")  // 添加刷新成功事件
         }
     }
 
@@ -169,7 +173,9 @@ class SaleOrderViewModel @Inject constructor(
                     Toast.makeText(MyApplication.instance,response.msg, Toast.LENGTH_SHORT).show()
                 }
 
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                uiState = uiState.copy(error = e.message)
+                Toast.makeText(MyApplication.instance, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
