@@ -157,10 +157,11 @@ class SelectSendHisMsgViewModel : ViewModel() {
                             MessageUtil.convertMessage2CombineV2Message(if (conversationType == "group") Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE, conversations);
                         viewModelScope.launch {
                             // Waits for getUserInfoData. When user info failed, phone is null and
-                            // toString() passes the text "null" to phoneHide.
+                            // only the group name is used.
                             val phone = useInfoState.first { it != null }?.getOrNull()?.phone
-                            combineV2Message?.setName(phoneHide(phone.toString()) + "与" + result.groupName)
-                            combineV2Message?.setExtra(phoneHide(phone.toString()) + "与" + result.groupName)
+                            val title = if (phone != null) phoneHide(phone) + "与" + result.groupName else result.groupName
+                            combineV2Message?.setName(title)
+                            combineV2Message?.setExtra(title)
                             if (combineV2Message != null) {
                                 // The combined message is always sent with group = false.
                                 sendMsg(combineV2Message, false)
