@@ -145,6 +145,23 @@ class BargainTest {
         compose.chatWaitFor("买家出价")
         compose.chatWaitFor("还价")
     }
+
+    @Test
+    fun aCounterOfferTurnsTheCardIntoTheSellersCounter() {
+        openOffer(1500)
+        compose.onNodeWithText("还价").performClick()
+        compose.chatWaitFor("捎句话")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("1700")
+        compose.onNodeWithText("提交").performClick()
+        compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); compose.runOnIdle { bargain().get("status").asInt == 3 } }
+        compose.awaitNetwork()
+        // reopened, the card shows the seller's counter, without the seller's answer buttons
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.chatWaitFor("收到砍价-G1")
+        compose.onNodeWithText("收到砍价-G1").performClick()
+        compose.chatWaitFor("卖家还价")
+        compose.onAllNodes(hasText("拒绝")).assertCountEquals(0)
+    }
 }
 
 internal const val BARGAIN_SN = "KJ20250510120000901"
