@@ -1,5 +1,6 @@
 package com.selvalin
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Store
@@ -161,6 +163,20 @@ class BargainTest {
         compose.onNodeWithText("收到砍价-G1").performClick()
         compose.chatWaitFor("卖家还价")
         compose.onAllNodes(hasText("拒绝")).assertCountEquals(0)
+    }
+
+    @Test
+    fun thePriceSheetClosedByTappingOutsideOpensAgain() {
+        openOffer(1500)
+        compose.onNodeWithText("还价").performClick()
+        compose.chatWaitFor("捎句话")
+        compose.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodes(hasText("捎句话")).fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithText("还价").performClick()
+        compose.chatWaitShown(hasText("捎句话"))
     }
 }
 
