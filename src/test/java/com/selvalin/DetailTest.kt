@@ -252,4 +252,16 @@ class DetailTest {
         tap("继续支付")
         waitForText("示例客服")
     }
+
+    @Test
+    fun anOfferAboveThePriceAfterOneBelowTheFloorIsClampedAndCanBeSent() {
+        openDetail()
+        tap("砍价")
+        waitForText("发起砍价")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("2000")
+        waitToast("还价必须在2144元与2680元之间")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("3000")
+        compose.onNodeWithText("2680", useUnmergedTree = true).assertExists()
+        compose.onNode(hasText("发起砍价") and hasClickAction()).assertIsEnabled()
+    }
 }
