@@ -7,7 +7,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -23,6 +26,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.selvalin.components.msgComp.MergeForwardMessage
+import com.selvalin.components.msgComp.MergeForwardType
+import com.selvalin.components.msgComp.Message as ForwardedEntry
 import com.selvalin.components.msgComp.PaymentMethodMessage
 import com.selvalin.components.msgComp.PaymentMethodType
 import io.rong.imlib.IRongCoreCallback
@@ -219,6 +225,25 @@ class ChatTest {
         compose.chatWaitFor(texts.last())
         compose.onNodeWithText(texts.last()).performClick()
         compose.chatWaitFor("离线")
+    }
+
+    @Test
+    fun aForwardedRecordOfTwoMessagesOpensToARowForEach() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            val entries = listOf("请发送账号信息", "好的").map {
+                ForwardedEntry(1, "RC:TxtMsg", "", 2, System.currentTimeMillis(), "155", TextMessage.obtain(it))
+            }
+            RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "155", "155",
+                MergeForwardMessage.obtain(MergeForwardType(entries, "155", "鑫鑫回收", 1, emptyList())))
+        }
+        compose.chatWaitFor("小云")
+        compose.onNodeWithText("小云").performClick()
+        compose.chatWaitFor("离线")
+        compose.onNodeWithText("聊天记录").performClick()
+        compose.waitUntil(10_000) { mainClockStep(); compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        mainClockStep()
+        compose.onAllNodes(hasParent(hasScrollToIndexAction()) and hasAnyAncestor(isDialog())).assertCountEquals(2)
     }
 }
 
