@@ -7,6 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
@@ -122,5 +124,21 @@ class MessagesTest {
             override fun onSuccess(processCode: IRongCoreEnum.CoreErrorCode) {}
             override fun onError(errorCode: IRongCoreEnum.CoreErrorCode, errorKeys: List<String>) = error("$errorCode")
         })
+    }
+
+    @Test
+    fun scrollingToTheEndOfTheFirstPageLoadsTheNextPage() {
+        compose.chatOpenMessages()
+        compose.runOnIdle {
+            (1..25).forEach { RongCoreClient.deliverIncoming(ConversationType.PRIVATE, "u%02d".format(it), "u%02d".format(it), TextMessage.obtain("你好")) }
+        }
+        compose.chatWaitFor("u25")
+        // the first page holds the 20 latest; reaching its last row fetches the older five
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(24) }.isSuccess
+        }
+        compose.chatWaitFor("u01")
     }
 }
