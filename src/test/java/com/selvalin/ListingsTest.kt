@@ -124,7 +124,7 @@ class ListingsTest {
     }
 
     /** The seller's listing as an unpublished order in trade (status 3) whose image is not made yet. */
-    private fun inTrade(accountCertif: String) {
+    private fun inTrade(accountCertif: String?) {
         Store.rows("reports").single().apply {
             addProperty("status", 3); addProperty("emailLink", "0"); addProperty("accountCertif", accountCertif); remove("productId")
         }
@@ -152,4 +152,14 @@ class ListingsTest {
         compose.onNodeWithText("客服上号中").assertIsDisplayed()
         compose.onNode(hasText("wang_acc01") and hasSetTextAction()).assertIsDisplayed()
     }
+
+    @Test
+    fun publishingAnOrderWithoutCertificateTextStartsTheImageTask() {
+        // J66: a listing without accountCertif had no password failure: 去发布 → 确定 asks for its image
+        inTrade(null)
+        s.waitForText("确定")
+        s.tapOnSheet("确定")
+        compose.awaitIdle { Store.tasks.values.any { it.get("infoId").asLong == 1L } }
+    }
+
 }
