@@ -162,4 +162,13 @@ class ListingsTest {
         compose.awaitIdle { Store.tasks.values.any { it.get("infoId").asLong == 1L } }
     }
 
+    @Test
+    fun theAccountFormSendsThePasswordItShows() {
+        // J66: the account form is filled from the listing; submitting it unchanged sends that password
+        inTrade("账号密码错误")
+        s.waitForText("账号密码错误，请检查后重新输入")
+        s.tapOnSheet("提交")
+        s.waitForToast("提交成功")
+        assertEquals("", Store.rows("reports").single().get("accountCertif").asString)
+    }
 }
