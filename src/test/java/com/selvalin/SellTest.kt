@@ -186,6 +186,16 @@ class SellTest {
         assertEquals("北京市朝阳区望京街道", form.get("address").asString)
         assertEquals(116.474, form.get("longitude").asString.toDouble(), 1e-6)
     }
+
+    @Test
+    fun aPriceTooLongForAnIntGetsAMessage() {
+        // J16: a price with more digits than an int holds is answered by a message, not a crash
+        s.openSell()
+        s.tap("挂牌代售")
+        s.waitForText("账号来源")
+        s.type("价格", "12345678901")
+        s.waitForText("请输入有效的价格")
+    }
 }
 
 /** The real-name gates of both forms, for the seed user who is not verified. */
