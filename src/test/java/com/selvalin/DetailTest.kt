@@ -11,6 +11,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -263,5 +264,14 @@ class DetailTest {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("3000")
         compose.onNodeWithText("2680", useUnmergedTree = true).assertExists()
         compose.onNode(hasText("发起砍价") and hasClickAction()).assertIsEnabled()
+    }
+
+    @Test
+    fun tappingTheDescriptionTitleSelectsIt() {
+        openDetail()
+        val description = compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("商品描述"))
+        description.performClick()
+        compose.mainClock.advanceTimeBy(1000)
+        description.assertIsSelected()
     }
 }
