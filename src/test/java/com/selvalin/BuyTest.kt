@@ -141,4 +141,15 @@ class BuyTest {
         tap("确定")
         compose.waitUntil(10_000) { codes() == listOf("Z0004") }
     }
+
+    @Test
+    fun resetInTheSheetShowsTheDefaultSortAgain() {
+        openBuyList()
+        tap("综合排序")
+        tap("价格从低到高")
+        tap("筛选")
+        tap("重置")
+        waitForText("综合排序")
+        compose.onNodeWithText("价格从低到高").assertDoesNotExist()
+    }
 }
