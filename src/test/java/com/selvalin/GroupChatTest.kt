@@ -19,6 +19,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Backend
+import backend.Store
 import com.selvalin.components.msgComp.FillInfoMessage
 import com.selvalin.components.msgComp.FillInfoType
 import io.rong.imlib.RongCoreClient
@@ -125,5 +127,21 @@ class GroupChatTest {
         compose.onNodeWithText("鑫鑫回收").performClick()
         compose.chatWaitFor("群成员")
         compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    @Test
+    fun aMerchantWhoseNameHoldsASlashOpensItsGroupToo() {
+        Backend.run { Store.rows("services").single { it.get("id").asLong == 301L }.addProperty("userName", "鑫鑫回收/二店") }
+        compose.chatOpenMessages()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image) and hasClickAction()).performClick()
+        compose.chatWaitFor("立即回收")
+        compose.onAllNodesWithText("立即回收").onFirst().performClick()
+        compose.chatWaitFor("确定")
+        compose.onNodeWithText("确定").performClick()
+        compose.chatWaitFor("鑫鑫回收/二店")
+        compose.awaitNetwork()
+        compose.onNodeWithText("鑫鑫回收/二店").performClick()
+        compose.chatWaitFor("您好，我是鑫鑫回收，请发送您的游戏账号信息，我们为您免费估价。")
+        compose.chatWaitFor("138****8000_鑫鑫回收/二店")
     }
 }
