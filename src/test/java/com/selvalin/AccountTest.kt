@@ -190,6 +190,13 @@ class AccountTest {
         compose.awaitIdle { lastHtmlInWebViews().any { it == Store.rows("agreements")[0].get("content").asString } }
     }
 
+    @Test
+    fun loginOpensWhenTheAgreementsAreMissing() {
+        Store.rows("agreements").forEach { it.addProperty("id", "0") }
+        toLogin()
+        compose.onNodeWithText("《用户协议》").assertExists()
+    }
+
 }
 
 /** Settings and the account pages it reaches (J59, J28, J25, J60), with 13800138000 logged in. */

@@ -146,4 +146,13 @@ class InfoPagesTest {
         assertEquals("10002", info.userId)
         assertEquals(Store.settings.str("faceAppId"), info.appId)
     }
+
+    @Test
+    fun aCaseWithoutADateIsListedWithoutAnAge() {
+        val undated = Store.rows("caseVideos")[0].apply { remove("createDate") }
+        home()
+        tap("追回案例")
+        for (case in Store.rows("caseVideos")) waitFor(case.str("title")!!)
+        compose.onNode(hasText(undated.str("title")!!) and hasText("天前", substring = true)).assertDoesNotExist()
+    }
 }
