@@ -34,7 +34,7 @@ suspend fun loadHistory(
 
     Log.d("TAG", "RONYUN not isHistoryLoading animateScrollToItem")
     // 滚动到第0项
-    listState.f(0, 0)
+    listState.animateScrollToItem(0, 0)
     // Cleared only after that wait, so an early return leaves the flag untouched.
     viewModel.isHistoryLoading = false
 
