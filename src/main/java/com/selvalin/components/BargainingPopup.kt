@@ -1,5 +1,6 @@
 package com.selvalin.components
 
+import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -254,7 +255,7 @@ fun BargainingPopup(
                         sellerId,
                         { showSheet = true },
                         { groupId, groupName ->
-                            navController.navigate("conversationPage/group/" + groupId + "/" + groupName + "/")
+                            navController.navigate("conversationPage/group/" + groupId + "/" + Uri.encode(groupName) + "/")
                         }
                     )
                 }
@@ -559,7 +560,7 @@ fun BargainingPopup(
                                                 price,
                                                 {},
                                                 { groupId, groupName ->
-                                                    navController.navigate("conversationPage/group/" + groupId + "/" + groupName + "/")
+                                                    navController.navigate("conversationPage/group/" + groupId + "/" + Uri.encode(groupName) + "/")
                                                 }
                                             )
                                         }

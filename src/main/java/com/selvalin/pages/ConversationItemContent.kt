@@ -1,5 +1,6 @@
 package com.selvalin.pages
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,13 +36,13 @@ class ConversationItemContent(
                     // click do nothing.
                     if (conversation.conversationType==Conversation.ConversationType.PRIVATE){
                         //路由传参对格式要求比较严格
-                        navController.navigate("conversationPage/private/${conversation.targetId}/${it}/")
+                        navController.navigate("conversationPage/private/${conversation.targetId}/${Uri.encode(it)}/")
                     }
                     // The type can match only one of the two checks, so at most one navigate runs
                     // per click.
                     if (conversation.conversationType==Conversation.ConversationType.GROUP){
                         //路由传参对格式要求比较严格
-                        navController.navigate("conversationPage/group/${conversation.targetId}/${it}/")
+                        navController.navigate("conversationPage/group/${conversation.targetId}/${Uri.encode(it)}/")
                     }
 
                 })
