@@ -122,7 +122,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
             fetchItems(isRefresh = true)
             fetchJob?.join()
             _isRefreshing.value = false
-            _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
@@ -170,7 +170,7 @@ class KanMsgViewModel @Inject constructor(private val savedStateHandle: SavedSta
     private fun fetchItems(isRefresh: Boolean) {
         val filterState = _filterState.value  // 复制一份，避免并发变化
         fetchJob = viewModelScope.launch {
-            setUiState(uiState.copy(loading = true))
+            setUiState(uiState.copy(loading = true, error = null))
             try {
                 // Status -1, the initial value for tab "0", is served by reportReleased; every
                 // other status goes to reportProduct.

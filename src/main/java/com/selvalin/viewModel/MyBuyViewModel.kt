@@ -198,7 +198,11 @@ class MyBuyViewModel @Inject constructor(
 
 
             } catch (e: Exception) {
-                // On failure, the current products and hasMore keep their previous values.
+                // On failure, the current products and hasMore keep their previous values. A page
+                // that failed to load is not counted, so the next load-more asks for it again.
+                if (!reset && _filterState.value.pageNum == params.pageNum) {
+                    _filterState.value = _filterState.value.copy(pageNum = params.pageNum - 1)
+                }
                 uiState = uiState.copy(loading = false, error = e.message)
             }
         }
