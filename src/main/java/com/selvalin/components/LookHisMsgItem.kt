@@ -165,8 +165,8 @@ class LookHisMsgItem(
                                 senderName
                             }
                         } else
-                            cooperative?.userName ?: member?.name ?: ""
-                    } else cooperative?.userName ?: member?.name ?: ""
+                            cooperative?.userName?.takeIf { it.isNotEmpty() } ?: member?.name ?: ""
+                    } else cooperative?.userName?.takeIf { it.isNotEmpty() } ?: member?.name ?: ""
                 } else {
 
                     (if (viewModel.targetId == "72") {

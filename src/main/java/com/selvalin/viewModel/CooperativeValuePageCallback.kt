@@ -15,7 +15,6 @@ class GroupMembersByRoleCallback(
     private val group: GroupInfo?
 ) : IRongCoreCallback.PageResultCallback<GroupMemberInfo>() {
     override fun onError(e: IRongCoreEnum.CoreErrorCode?) {
-        TODO("Not yet implemented")
     }
 
     /**

@@ -75,8 +75,7 @@ class FetchItemsCallback(
                 }
 
                 override fun onSuccess(t: List<Message>) {
-                    // An empty page leaves products, lastLoadCount and hasMore unchanged; only
-                    // loading is cleared.
+                    // An empty page leaves products and lastLoadCount unchanged and ends hasMore.
                     val newItems = t.takeUnless { it.isEmpty() }
                     newItems?.let {
                         viewModel.lastLoadCount = it.size
@@ -90,6 +89,7 @@ class FetchItemsCallback(
                         Log.d("TAG", "RONYUN 历史消息 ${Gson().toJson(viewModel._products.value.toList())}")
                         viewModel._hasMore.value = t.isNotEmpty()
                     }
+                    if (newItems == null) viewModel._hasMore.value = false
                     // Every path ends loading; error also holds a status text on success, so it is
                     // not a failure flag alone.
                     viewModel.uiState = viewModel.uiState.copy(

@@ -10,7 +10,7 @@ class GroupInfoChangedCallback(val viewModel: MsgViewModel) : IRongCoreCallback.
     override fun onSuccess(groupInfos: List<GroupInfo>?) {
         // Replaces the view model's group info with the first entry, but leaves the conversation
         // title unchanged.
-        val groupInfo = groupInfos?.get(0)
+        val groupInfo = groupInfos?.firstOrNull()
         viewModel.groupInfo = groupInfo
         Log.d("TAG", "RONYUN 群组信息修改通知")
     }

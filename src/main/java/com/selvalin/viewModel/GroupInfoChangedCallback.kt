@@ -12,7 +12,7 @@ class GroupInfoChangedCallback(private val viewModel: MsgHisViewModel) : IRongCo
 
     override fun onSuccess(t: List<GroupInfo>?) {
         // Only the group info is replaced; the conversation title and member lists stay unchanged.
-        val groupInfo = t?.get(0)
+        val groupInfo = t?.firstOrNull()
         viewModel.groupInfo = groupInfo
 
         Log.d("TAG", "RONYUN 群组信息修改通知")

@@ -356,6 +356,7 @@ class MsgHisViewModel @Inject constructor(
             try {
                 val res = RetrofitClient.api.getProduct(productId ?: "")
                 product = res.data ?: GoodType()
+                uiState = uiState.copy(loading = false)
             } catch (e: Exception) {
                 uiState = uiState.copy(error = e.message, loading = false)
             }

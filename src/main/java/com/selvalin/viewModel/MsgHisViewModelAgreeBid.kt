@@ -6,7 +6,7 @@ import com.selvalin.api.ApiClient
 import com.selvalin.components.BaseRes
 
 /**
- * Returns the server's answer; exceptions are only printed and give null.
+ * Returns the server's answer; an exception shows 同意失败 and gives null.
  */
 suspend fun agreeBid(counterOffer:Int,id:String): BaseRes<String>? {
     try {
@@ -22,6 +22,7 @@ suspend fun agreeBid(counterOffer:Int,id:String): BaseRes<String>? {
         return res
     } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(MyApplication.instance, "同意失败", Toast.LENGTH_SHORT).show()
     }
     return null
 }

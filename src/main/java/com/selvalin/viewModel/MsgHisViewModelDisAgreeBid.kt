@@ -9,8 +9,7 @@ suspend fun disAgreeBid(id:String): BaseRes<String>? {
     try {
         val res = ApiClient.api.disAgreeBid(id)
         if (res.code !=200){
-            // An empty server message also falls back to the default text; exceptions show no
-            // toast.
+            // An empty server message also falls back to the default text.
             Toast.makeText(
                 MyApplication.instance,
                 if (res.msg.isNotEmpty()) res.msg else "拒绝失败",
@@ -20,6 +19,7 @@ suspend fun disAgreeBid(id:String): BaseRes<String>? {
         return res
     } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(MyApplication.instance, "拒绝失败", Toast.LENGTH_SHORT).show()
     }
     return null
 }

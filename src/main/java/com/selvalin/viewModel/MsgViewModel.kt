@@ -454,7 +454,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
         RongCoreClient.getInstance().getGroupsInfo(listOf(targetId), object : IRongCoreCallback.ResultCallback<List<GroupInfo>>() {
 
             override fun onSuccess(groupInfos: List<GroupInfo>?) {
-              val newGroupInfo = groupInfos?.get(0)
+              val newGroupInfo = groupInfos?.firstOrNull()
               groupInfo = newGroupInfo
             }
 
@@ -602,13 +602,15 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun getBargainingProduct_2(){
         viewModelScope.launch {
             uiState = uiState.copy(loading = true)
-            val g = groupInfo ?: return@launch
             try {
+                val g = groupInfo ?: return@launch
                 val productId=g.extProfile[""]
                 val r: BaseRes<GoodType> = RetrofitClient.api.getProduct(productId?:"")
                 bargainingProduct = r.data ?: GoodType()
             } catch (e: Exception) {
                e.printStackTrace()
+            } finally {
+                uiState = uiState.copy(loading = false)
             }
         }
     }
@@ -751,6 +753,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
             try {
                 val r: BaseRes<GoodType> = RetrofitClient.api.getProduct(productId?:"")
                  product = r.data ?: GoodType()
+                uiState = uiState.copy(loading = false)
             } catch (e: Exception) {
                 uiState = uiState.copy(loading = false, error = e.message)
             }
@@ -826,7 +829,10 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
         RongCoreClient.getInstance().removeMessageReadReceiptV5Listener(readReceiptListener)
 
         //销毁对方是否在线功能
-       if (conversationType=="private") RongCoreClient.getInstance().unSubscribeEvent(request, subscribeEventCallback)
+       if (conversationType=="private") {
+           RongCoreClient.getInstance().unSubscribeEvent(request, subscribeEventCallback)
+           RongCoreClient.getInstance().removeSubscribeEventListener(subscribeEventListener)
+       }
 
 
     }
