@@ -84,7 +84,7 @@ internal fun lastHtmlInWebViews(): List<String?> {
 }
 
 /**
- * J4, the logins (J26, J27, J8), their error messages and the agreement (J28), from MainActivity on
+ * The answer 401, the logins, their error messages and the agreement, from MainActivity on
  * the stand-ins. The device starts with a token the backend no longer knows, so home's first
  * requests answer code 401.
  */
@@ -199,7 +199,7 @@ class AccountTest {
 
 }
 
-/** Settings and the account pages it reaches (J59, J28, J25, J60), with 13800138000 logged in. */
+/** Settings and the account pages it reaches, with 13800138000 logged in. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class SettingTest {
@@ -287,7 +287,7 @@ class SettingTest {
         tap("确认")
         compose.awaitIdle { TokenManager.getToken(acctContext) == null }
         assertNull(RongCoreClient.getInstance().currentUserId)
-        // the app goes home, whose requests now answer 401 (J4), so the login page is stacked on it
+        // the app goes home, whose requests now answer 401, so the login page is stacked on it
         compose.awaitText("请输入手机号")
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J1 start and J2 the bottom bar, from MainActivity on the stand-ins. */
+/** The start and the bottom bar, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class AppShellTest {

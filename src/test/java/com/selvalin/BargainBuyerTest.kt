@@ -34,8 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * The buyer's side: J43 paying the seller's counter-offer, J51 the product card of my bargain group
- * (detail, 重新出价), and J67 the bargain centre by tab.
+ * The buyer's side: paying the seller's counter-offer, the product card of my bargain group
+ * (detail, 重新出价), and the bargain centre by tab.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)

@@ -32,9 +32,9 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
 /**
- * The seller's side of a bargain on listing G1 (product 8): J42 answering the buyer's offer card
- * (agree, reject, counter-offer, 24-hour expiry), the group's product card without 重新出价 (J51);
- * and J38 sending one of my goods as a card.
+ * The seller's side of a bargain on listing G1 (product 8): answering the buyer's offer card
+ * (agree, reject, counter-offer, 24-hour expiry), the group's product card without 重新出价;
+ * and sending one of my goods as a card.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)

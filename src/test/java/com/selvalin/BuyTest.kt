@@ -28,7 +28,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J13 the buy list (sort, quick filters, load more) and J14 the filter sheet, from MainActivity. */
+/** The buy list (sort, quick filters, load more) and the filter sheet, from MainActivity. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1200dp")

@@ -50,8 +50,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
 /**
- * J33 chat history, J34 sending and quoting, J35 read receipts, J39/J40 forwarded records and J41 payment
- * details, in a private chat opened from the conversation list.
+ * Chat history, sending and quoting, read receipts, forwarded records and payment details, in a private
+ * chat opened from the conversation list.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)

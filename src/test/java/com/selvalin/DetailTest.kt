@@ -51,7 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J45-J53: the product detail page, its actions and the order page, from MainActivity; J8 a start with the saved IM token. */
+/** The product detail page, its actions and the order page, from MainActivity; a start with the saved IM token. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h3000dp")

@@ -36,8 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Group chats with a recycle merchant: J54 opening one from 回收商户, J36 members and @-mention, J37
- * quick questions, J44 the 资料填充 service button.
+ * Group chats with a recycle merchant: opening one from 回收商户, members and @-mention, quick
+ * questions, the 资料填充 service button.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import kotlin.math.roundToInt
 import org.robolectric.annotation.Config
 
-/** J9-J12: the home page, from MainActivity on the stand-ins. */
+/** The home page, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1200dp")

@@ -33,7 +33,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
-/** J20-J24 information pages, J61 help and J70 the face check's call, as the whitelisted seller 13900139000. */
+/** Information pages, help and the face check's call, as the whitelisted seller 13900139000. */
 @OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class InfoPagesTest {

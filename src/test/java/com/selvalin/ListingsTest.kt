@@ -24,7 +24,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J62 my consigned listings, J63 price and shelf, J66 my sale orders, for the seller with one listing on shelf. */
+/** My consigned listings, price and shelf, my sale orders, for the seller with one listing on shelf. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -64,7 +64,7 @@ class ListingsTest {
 
     @Test
     fun listingsAreShownByTab() {
-        // J62: 待发布 holds the listing not yet published, 已上架 the published one
+        // 待发布 holds the listing not yet published, 已上架 the published one
         addWaitingListing()
         openMy("商品管理")
         s.waitForText(waiting)
@@ -78,7 +78,7 @@ class ListingsTest {
 
     @Test
     fun aListingsPriceIsChangedAndItGoesOffAndBackOnShelf() {
-        // J63: 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架, where 上架 puts it back
+        // 编辑价格 → 发送 stores the new price; 下架 moves the listing to 已下架, where 上架 puts it back
         openMy("商品管理")
         s.waitForText("暂无数据")
         // A list answered after a later tab's would replace it, so each load is awaited before the next tap.
@@ -108,7 +108,7 @@ class ListingsTest {
 
     @Test
     fun saleOrdersListTheSellersListingsOfTheTab() {
-        // J66: My "出售订单" opens on 交易中; 全部 holds it and the listing not yet published
+        // My "出售订单" opens on 交易中; 全部 holds it and the listing not yet published
         addWaitingListing()
         openMy("出售订单")
         s.waitForText(card)
@@ -136,7 +136,7 @@ class ListingsTest {
 
     @Test
     fun publishingAnOrderInTradeStartsTheImageTaskOfThatOrder() {
-        // J66: 去发布 → 确定 asks for the image of this card's listing, not of an earlier one
+        // 去发布 → 确定 asks for the image of this card's listing, not of an earlier one
         inTrade("")
         s.waitForText("确定")
         s.tapOnSheet("确定")
@@ -146,7 +146,7 @@ class ListingsTest {
 
     @Test
     fun anOrderWithAWrongPasswordOpensTheAccountFormOnPublish() {
-        // J66: a listing whose image task failed on the password asks for the account again
+        // a listing whose image task failed on the password asks for the account again
         inTrade("账号密码错误")
         s.waitForText("账号密码错误，请检查后重新输入")
         compose.onNodeWithText("客服上号中").assertIsDisplayed()

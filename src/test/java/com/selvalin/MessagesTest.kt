@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 
-/** J32 the conversation list (bottom bar 消息), its group titles (also in J67 砍价中心) and search, from MainActivity on the stand-ins. */
+/** The conversation list (bottom bar 消息), its group titles (also in 砍价中心) and search, from MainActivity on the stand-ins. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class MessagesTest {

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowToast
 
-/** The My area: J29-J31, J55-J58, J64, J65, as seed user 13800138000 (not real-name verified). */
+/** The My area, as seed user 13800138000 (not real-name verified). */
 @OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboCursor
 import java.io.ByteArrayInputStream
 
-/** J15 the sell hub, J16/J17 the consignment form and its screenshot task, J18/J19 the recycle form. */
+/** The sell hub, the consignment form and its screenshot task, the recycle form. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class SellTest {
@@ -43,7 +43,7 @@ class SellTest {
 
     @Test
     fun recycleWithAListingOpensTheRecycleMerchants() {
-        // J15: the user has a listing and chat is open → the merchants list
+        // the user has a listing and chat is open → the merchants list
         s.openSell()
         s.tap("立即回收")
         s.waitForText("鑫鑫回收")
@@ -51,7 +51,6 @@ class SellTest {
 
     @Test
     fun consignmentShowsTheFeesAndStoresTheListing() {
-        // J16
         s.openSell()
         s.tap("挂牌代售")
         s.waitForText("账号来源")
@@ -66,7 +65,7 @@ class SellTest {
         s.tap("提交")
         s.waitForToast("提交成功")
         s.waitForText("客服上号中")
-        // J17: the popup counts the seconds since the task started
+        // the popup counts the seconds since the task started
         s.passSeconds(2)
         s.waitForText("云端游戏启动中，")
         compose.onNodeWithText("云端游戏启动中，0s").assertDoesNotExist()
@@ -88,7 +87,7 @@ class SellTest {
 
     @Test
     fun screenshotTaskAsksForTheRightPasswordAndTheCodeThenPublishes() {
-        // J17: the account's password is wrong, then the game asks for an SMS code
+        // the account's password is wrong, then the game asks for an SMS code
         s.openSell()
         s.tap("挂牌代售")
         s.waitForText("账号来源")
@@ -143,7 +142,7 @@ class SellTest {
 
     @Test
     fun recycleFormWithAnUploadedVoucherIsSubmittedInThreeSteps() {
-        // J18: chat is closed → the recycle form; its example page, an upload, three steps
+        // chat is closed → the recycle form; its example page, an upload, three steps
         val picture = "voucher-bytes".toByteArray()
         putImageInMediaStore(picture)
         openRecycleForm()
@@ -170,7 +169,7 @@ class SellTest {
 
     @Test
     fun recycleFormSendsTheDeviceAddress() {
-        // J19: location permission granted, a GPS fix near 望京 → the map service's address
+        // location permission granted, a GPS fix near 望京 → the map service's address
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -211,7 +210,7 @@ class SellRealNameTest {
 
     @Test
     fun consignmentOfAnUnverifiedUserIsRefusedOnSubmit() {
-        // J16: the entry check asks only when the user info fails to load; the submit is refused
+        // the entry check asks only when the user info fails to load; the submit is refused
         s.openSell()
         s.tap("挂牌代售")
         s.waitForText("账号来源")

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * App-level jobs (J3 open and closed, J5-J7), from MainActivity on the stand-ins with seed user 13800138000
+ * App-level jobs (the messages tab with chat open and closed, reloading on a connectivity change, the
+ * app update), from MainActivity on the stand-ins with seed user 13800138000
  * logged in.
  */
 @OptIn(ExperimentalTestApi::class)
