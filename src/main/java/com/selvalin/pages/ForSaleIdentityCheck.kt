@@ -24,13 +24,13 @@ class ForSaleIdentityCheck(
          */
         fun checkIdentityInfo(useInfoState: State<Result<UserInfoType>?>, openDialog: MutableState<Boolean>) {
             val useInfo = useInfoState.value
-            val q1 = useInfo?.getOrNull() as UserInfoType?;
+            val q1 = useInfo?.getOrNull();
             if (q1!==null && q1.nameauthFlag !==null && q1.nameauthFlag ==1 ) {
                 val q2 = useInfoState.value;
-                val q2v = q2?.getOrNull() as UserInfoType?;
+                val q2v = q2?.getOrNull();
                 if (q2v!==null && !q2v.idcardBack.isNullOrEmpty()) {
                     val q3 = useInfoState.value;
-                    val q3v = q3?.getOrNull() as UserInfoType?;
+                    val q3v = q3?.getOrNull();
                     // 身份证正面为空时显示身份认证弹窗
                     if (q3v === null || q3v.idcardFront.orEmpty().isEmpty()) {
                         openDialog.value = true;

@@ -94,7 +94,7 @@ class ForSaleViewModel @Inject constructor(
             } catch (e: Exception) {
                 // The exception is kept as a failed Result so collectors can tell a failed fetch
                 // from the initial null.
-                _useInfoState.value = Result.failure(e as Throwable)
+                _useInfoState.value = Result.failure(e)
             }
         }
     }
@@ -145,7 +145,7 @@ class ForSaleViewModel @Inject constructor(
                 if (response.code == 200) {
                     Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show()
                     response.data?.let {
-                        orderInfo = (response.data as PublishForSaleRes?)!!
+                        orderInfo = it
                         // The callback fires only on code 200 with non-null data and infoId. On
                         // any other outcome it is never called.
                         orderInfo.infoId?.let { infoId -> callback(infoId.toInt()) }

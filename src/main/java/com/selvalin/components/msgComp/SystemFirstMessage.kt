@@ -16,7 +16,7 @@ internal fun decodeMessageContent(objectName: String, data: ByteArray): MessageC
     return try {
         val clazz = MessageContentRegistry.get(objectName) ?: return null
         val ctor = clazz.getDeclaredConstructor(ByteArray::class.java)
-        ctor.newInstance(data) as MessageContent
+        ctor.newInstance(data)
     } catch (e: Exception) {
         e.printStackTrace()
         null
