@@ -23,16 +23,11 @@ class ForSaleIdentityCheck(
          * dialog.
          */
         fun checkIdentityInfo(useInfoState: State<Result<UserInfoType>?>, openDialog: MutableState<Boolean>) {
-            val useInfo = useInfoState.value
-            val q1 = useInfo?.getOrNull();
+            val q1 = useInfoState.value?.getOrNull();
             if (q1!==null && q1.nameauthFlag !==null && q1.nameauthFlag ==1 ) {
-                val q2 = useInfoState.value;
-                val q2v = q2?.getOrNull();
-                if (q2v!==null && !q2v.idcardBack.isNullOrEmpty()) {
-                    val q3 = useInfoState.value;
-                    val q3v = q3?.getOrNull();
+                if (!q1.idcardBack.isNullOrEmpty()) {
                     // 身份证正面为空时显示身份认证弹窗
-                    if (q3v === null || q3v.idcardFront.orEmpty().isEmpty()) {
+                    if (q1.idcardFront.orEmpty().isEmpty()) {
                         openDialog.value = true;
                     }
                 } else {

@@ -28,13 +28,12 @@ internal class MultiStepFormRationaleEffect(
         // When a rationale is due, the request waits for the reply; otherwise it is launched at
         // once.
         if (fineLocationPermissionState.shouldShowRationale) {
-            val permissionState = fineLocationPermissionState
             writeRationaleState(
                 rationaleState, RationaleState(
                     title = "Request Precise Location",
                     rationale = "In order to use this feature please grant access by accepting the location permission dialog.\n\nWould you like to continue?",
                     onRationaleReply = { b ->
-                        onRationaleResult(permissionState, rationaleState, b)
+                        onRationaleResult(fineLocationPermissionState, rationaleState, b)
                     }
                 )
             )

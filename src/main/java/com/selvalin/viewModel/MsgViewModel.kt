@@ -677,8 +677,7 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
 
         //设置推送标题（隐藏手机号）
         if (useInfoState.value!= null) {
-            val result = useInfoState.value?.getOrNull()
-            val userInfo= result
+            val userInfo= useInfoState.value?.getOrNull()
             if (userInfo != null) {
                 userInfo.phone?.let {
                     val config=MessagePushConfig.Builder().setPushTitle(phoneHide(it)).build()
