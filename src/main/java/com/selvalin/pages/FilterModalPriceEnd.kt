@@ -6,8 +6,8 @@ class FilterModalPriceEnd(
     private val viewModel: CategoryViewModel, private val priceSectionEnd: String
 ) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(start: String) {
         // Typed text becomes the start; the captured end is kept.
-        viewModel.updatePriceSection(p1, priceSectionEnd)
+        viewModel.updatePriceSection(start, priceSectionEnd)
     }
 }

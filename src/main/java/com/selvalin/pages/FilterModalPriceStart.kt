@@ -4,8 +4,8 @@ import com.selvalin.viewModel.CategoryViewModel
 
 class FilterModalPriceStart(private val viewModel: CategoryViewModel, private val priceSectionStart: String) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(end: String) {
         // Typed text becomes the end; the captured start is kept.
-        viewModel.updatePriceSection(priceSectionStart, p1)
+        viewModel.updatePriceSection(priceSectionStart, end)
     }
 }

@@ -23,11 +23,11 @@ class ForSaleIdentityCheck(
          * dialog.
          */
         fun checkIdentityInfo(useInfoState: State<Result<UserInfoType>?>, openDialog: MutableState<Boolean>) {
-            val q1 = useInfoState.value?.getOrNull();
-            if (q1!==null && q1.nameauthFlag !==null && q1.nameauthFlag ==1 ) {
-                if (!q1.idcardBack.isNullOrEmpty()) {
+            val userInfo = useInfoState.value?.getOrNull();
+            if (userInfo!==null && userInfo.nameauthFlag !==null && userInfo.nameauthFlag ==1 ) {
+                if (!userInfo.idcardBack.isNullOrEmpty()) {
                     // 身份证正面为空时显示身份认证弹窗
-                    if (q1.idcardFront.orEmpty().isEmpty()) {
+                    if (userInfo.idcardFront.orEmpty().isEmpty()) {
                         openDialog.value = true;
                     }
                 } else {

@@ -14,11 +14,11 @@ internal class MultiStepFormRationaleEffect(
     private fun onRationaleResult(
         state: MultiplePermissionsState,
         rationaleState: MutableState<RationaleState?>,
-        b: Boolean,
+        proceed: Boolean,
     ) {
         // A new request is made only on a positive reply. The rationale state is cleared either
         // way.
-        if (b) {
+        if (proceed) {
             state.launchMultiplePermissionRequest()
         }
         writeRationaleState(rationaleState, null)
@@ -32,8 +32,8 @@ internal class MultiStepFormRationaleEffect(
                 rationaleState, RationaleState(
                     title = "Request Precise Location",
                     rationale = "In order to use this feature please grant access by accepting the location permission dialog.\n\nWould you like to continue?",
-                    onRationaleReply = { b ->
-                        onRationaleResult(fineLocationPermissionState, rationaleState, b)
+                    onRationaleReply = { proceed ->
+                        onRationaleResult(fineLocationPermissionState, rationaleState, proceed)
                     }
                 )
             )

@@ -4,5 +4,5 @@ package com.selvalin.pages
  * Gives no key for any element, so the lazy list keys items by position.
  */
 object SaleOrderItemsNoKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -105,37 +105,37 @@ class CategoryViewModel : ViewModel() {
             try {
                 val categories = RetrofitClient.api.getServerData("3310")  //获取二级分类具体信息
                 val categoryProperties = RetrofitClient.api.getCategoryPropertyData( type = 0, productCategoryId= 3310, productCategoryType = 0)
-                // The id 0 entry for price always comes first and is never added to set2. Price is
-                // therefore never sent to the attribute query.
-                var set: MutableList<CategoryPropertyData> = mutableListOf(CategoryPropertyData(id = 0, name = "价格", attrValue = "价格")) //放二级分类信息，包括：价格、各具体二级分类
-                var set2: MutableList<Int> = mutableListOf() //放二级分类id
+                // The id 0 entry for price always comes first and is never added to categoryIds.
+                // Price is therefore never sent to the attribute query.
+                var tabs: MutableList<CategoryPropertyData> = mutableListOf(CategoryPropertyData(id = 0, name = "价格", attrValue = "价格")) //放二级分类信息，包括：价格、各具体二级分类
+                var categoryIds: MutableList<Int> = mutableListOf() //放二级分类id
 
 
                 categories.data.forEach {
                     // return@forEach skips only this element, like continue.
                     if (it.name == "区服") return@forEach
-                    set.add(it)
-                    set2.add(it.id)
+                    tabs.add(it)
+                    categoryIds.add(it.id)
                 }
 
                 categoryProperties.data.forEach {
                     if (it.name == "区服") return@forEach
-                    set.add(it)
-                    set2.add(it.id)
+                    tabs.add(it)
+                    categoryIds.add(it.id)
                 }
 
                 // Published before the attribute request, so the tabs still show if that request
                 // fails.
-                _cateData.value = set
+                _cateData.value = tabs
 
                 // Ids are comma-joined, e.g. [5, 7] becomes "5,7".
-                val attributes = RetrofitClient.api.getCategoryAttrData(set2.joinToString(separator =","  ))
+                val attributes = RetrofitClient.api.getCategoryAttrData(categoryIds.joinToString(separator =","  ))
                 val _dataMap= mutableMapOf<Int, MutableList<AttrDataItemType>>()
-                attributes.data.forEach {i->
-                    val productAttributeCategoryId = i.productAttributeCategoryId
+                attributes.data.forEach { attr ->
+                    val productAttributeCategoryId = attr.productAttributeCategoryId
                     // Attributes without a category id appear in allAttrData but not in the map.
                     if(productAttributeCategoryId != null)
-                    _dataMap.getOrPut(productAttributeCategoryId ) { mutableListOf() }.add(i)
+                    _dataMap.getOrPut(productAttributeCategoryId ) { mutableListOf() }.add(attr)
                 }
 
                 // viewModelScope runs on the main dispatcher, so assigning value directly is

@@ -859,16 +859,16 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
         try {
             val id= targetId?.split('_')?.get(1)
             if (id!=null) {
-                chatMessageList(Integer.parseInt(id)){ ai ->
+                chatMessageList(Integer.parseInt(id)){ questions ->
 
                     // 根据 contentId 去匹配问题，然后提取回答发送
-                    val f = ai.firstOrNull { it.id?.toLong() == contentId }
+                    val question = questions.firstOrNull { it.id?.toLong() == contentId }
                     Log.d(
                         "TAG",
-                        "RONYUN " + f + " - " + ai + " - " + contentId,
+                        "RONYUN " + question + " - " + questions + " - " + contentId,
                     )
-                    f?.answer?.let { answer ->
-                        val messageContent = TextMessage.obtain(f.problem)
+                    question?.answer?.let { answer ->
+                        val messageContent = TextMessage.obtain(question.problem)
                         sendMessage(messageContent, callback = { _: SendResult ->
                             viewModelScope.launch {
                                 // 商家在群里回答该问题
