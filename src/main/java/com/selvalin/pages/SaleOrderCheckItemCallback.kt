@@ -15,10 +15,10 @@ class SaleOrderCheckItemCallback(
     /**
      * A null id changes no state, so the bottom panel stays hidden.
      */
-    override fun invoke(it: ReportReleasedRes) {
-        it.id?.let { id ->
+    override fun invoke(item: ReportReleasedRes) {
+        item.id?.let { id ->
             makeImageViewModel.setInfoId(id)
-            checkItem.value = it
+            checkItem.value = item
             // Resets progress to step 1 every time an item is picked, before the panel opens.
             makeImageViewModel.setProgressIndex(1)
             showBottom.value = true

@@ -8,7 +8,7 @@ class SaleOrderNeedMakeImageCallback(
     /**
      * Sets the flag to the given value, so it can clear it as well as raise it.
      */
-    override fun invoke(it: Boolean) {
-        needMakeImage.value = it
+    override fun invoke(value: Boolean) {
+        needMakeImage.value = value
     }
 }

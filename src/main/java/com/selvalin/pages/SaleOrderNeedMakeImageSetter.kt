@@ -8,7 +8,7 @@ class SaleOrderNeedMakeImageSetter(
     /**
      * Passes the value straight through, so both true and false reach the state.
      */
-    override fun invoke(it: Boolean) {
-        needMakeImage.value = it
+    override fun invoke(value: Boolean) {
+        needMakeImage.value = value
     }
 }

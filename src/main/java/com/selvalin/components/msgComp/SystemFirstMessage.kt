@@ -70,9 +70,9 @@ class SystemFirstMessage() : MessageContent(), Parcelable {
     /**
      * org.json drops keys put with a null value, so absent fields read back as null.
      */
-    private fun buildContentJson(it: SystemFirstContent): JSONObject {
+    private fun buildContentJson(content: SystemFirstContent): JSONObject {
         val array = JSONArray()
-        for (item in it.arr) {
+        for (item in content.arr) {
             array.put(JSONObject().apply {
                 put("content", item.content)
                 put("id", item.id)
