@@ -49,7 +49,6 @@ import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.selvalin.R
 import com.selvalin.api.CardType
-import com.selvalin.api.CheckCardsRes
 import com.selvalin.components.FullScreenLoading
 import com.selvalin.components.createPartFromFile
 import com.selvalin.components.createPartFromFileCompression
@@ -240,9 +239,9 @@ fun RealNameAuthScreen(
                     // The front upload is expected to return CheckCardsRes data. Its name, ID
                     // number and key fill the form and keyId, and the returned URL replaces the
                     // placeholder.
-                    name = (it.res.data as CheckCardsRes).name
-                    idNumber = (it.res.data as CheckCardsRes).idNum
-                    keyId = (it.res.data as CheckCardsRes).key
+                    name = it.res.data.name
+                    idNumber = it.res.data.idNum
+                    keyId = it.res.data.key
                     idFrontUri = Uri.parse(it.url)
                   } else {
                     Toast.makeText(context, it.res.msg, Toast.LENGTH_SHORT).show()

@@ -57,10 +57,9 @@ class InfoViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val res = ApiClient.api.cancelCode()
-                val obj = res.data
                 // The key is stored whatever the response code is. A missing data object stores an
                 // empty string.
-                cancelCode = obj?.key ?: ""
+                cancelCode = res.data?.key ?: ""
                 if (res.code != 200) {
                     Toast.makeText(MyApplication.instance, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show()
                 }
