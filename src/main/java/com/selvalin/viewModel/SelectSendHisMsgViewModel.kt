@@ -103,8 +103,8 @@ class SelectSendHisMsgViewModel : ViewModel() {
                         val targetIdList = mutableListOf<String>()
                         conversations.forEach { conversation ->
                             if (conversation != null) {
-                                conversation.targetId?.let { it1 ->
-                                    targetIdList.add(it1)
+                                conversation.targetId?.let { targetId ->
+                                    targetIdList.add(targetId)
                                 }
                             }
                         }
