@@ -26,7 +26,7 @@ object Foot {
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "暂无数据", fontFamily = FontFamily(Font(R.font.pingfangziti)), color = Color.c, fontSize = 12.sp)
+            Text(text = "暂无数据", fontFamily = FontFamily(Font(R.font.pingfangziti)), color = Color.Black, fontSize = 12.sp)
         }
     }
 
