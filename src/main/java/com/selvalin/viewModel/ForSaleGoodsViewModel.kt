@@ -95,6 +95,8 @@ class ForSaleGoodsViewModel @Inject constructor(
                     ApiClient.api.reportProduct(state.accountNo,state.publishStatus)
                 }
                 println(response.msg)
+                // A reply for a tab left meanwhile is dropped, so it can't replace the newer tab's list.
+                if (_filterState.value.publishStatus != state.publishStatus) return@launch
                 val newProducts = response.data
                 // 刷新时重置数据，加载时合并数据
                 _products.value = if (reset) newProducts else _products.value + newProducts

@@ -89,6 +89,8 @@ class SaleOrderViewModel @Inject constructor(
         try {
             // Every tab reads reportProduct; 全部 (-1) asks it for all of the user's listings.
             val response = ApiClient.api.reportProduct(params.accountNo, params.publishStatus)
+            // A reply for a tab left meanwhile is dropped, so it can't replace the newer tab's list.
+            if (_filterState.value.publishStatus != params.publishStatus) return false
             val newProducts = response.data
             _products.value = if (isRefresh) newProducts else _products.value + newProducts
             _hasMore.value = false
