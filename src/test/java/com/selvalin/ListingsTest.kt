@@ -155,7 +155,7 @@ class ListingsTest {
 
     @Test
     fun publishingAnOrderWithoutCertificateTextStartsTheImageTask() {
-        // J66: a listing without accountCertif had no password failure: 去发布 → 确定 asks for its image
+        // a listing without accountCertif had no password failure: 去发布 → 确定 asks for its image
         inTrade(null)
         s.waitForText("确定")
         s.tapOnSheet("确定")
@@ -164,7 +164,7 @@ class ListingsTest {
 
     @Test
     fun theAccountFormSendsThePasswordItShows() {
-        // J66: the account form is filled from the listing; submitting it unchanged sends that password
+        // the account form is filled from the listing; submitting it unchanged sends that password
         inTrade("账号密码错误")
         s.waitForText("账号密码错误，请检查后重新输入")
         s.tapOnSheet("提交")

@@ -188,7 +188,7 @@ class SellTest {
 
     @Test
     fun aPriceTooLongForAnIntGetsAMessage() {
-        // J16: a price with more digits than an int holds is answered by a message, not a crash
+        // a price with more digits than an int holds is answered by a message, not a crash
         s.openSell()
         s.tap("挂牌代售")
         s.waitForText("账号来源")
