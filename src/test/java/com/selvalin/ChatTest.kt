@@ -244,6 +244,8 @@ class ChatTest {
         compose.waitUntil(10_000) { mainClockStep(); compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
         mainClockStep()
         compose.onAllNodes(hasParent(hasScrollToIndexAction()) and hasAnyAncestor(isDialog())).assertCountEquals(2)
+        // each entry's content is decoded, so its text shows
+        compose.onNode(hasText("好的", substring = true) and hasAnyAncestor(isDialog())).assertExists()
     }
 }
 

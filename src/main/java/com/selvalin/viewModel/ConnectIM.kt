@@ -9,11 +9,15 @@ import com.selvalin.components.msgComp.ForSaleMessage
 import com.selvalin.components.msgComp.GoodCardMessage
 import com.selvalin.components.msgComp.GroupInvitationMessage
 import com.selvalin.components.msgComp.MergeForwardMessage
+import com.selvalin.components.msgComp.MessageContentRegistry
 import com.selvalin.components.msgComp.PaymentMethodMessage
 import com.selvalin.components.msgComp.StatementMessage
 import com.selvalin.components.msgComp.SystemFirstMessage
 
+import io.rong.imlib.MessageTag
 import io.rong.imlib.RongIMClient
+import io.rong.message.ImageMessage
+import io.rong.message.TextMessage
 
 /**
  * Connects the IM SDK with the IM token from getImToken. The app's own message types are
@@ -30,6 +34,13 @@ fun connectIM(token: String) {
     RongIMClient.registerMessageType(PaymentMethodMessage::class.java)
     RongIMClient.registerMessageType(StatementMessage::class.java)
     RongIMClient.registerMessageType(SystemFirstMessage::class.java)
+    // A forwarded record's entries are decoded by object name through MessageContentRegistry.
+    listOf(
+        TextMessage::class.java, ImageMessage::class.java, BargainMessage::class.java,
+        BargainSuccessMessage::class.java, FillInfoMessage::class.java, ForSaleMessage::class.java,
+        GoodCardMessage::class.java, GroupInvitationMessage::class.java, MergeForwardMessage::class.java,
+        PaymentMethodMessage::class.java, StatementMessage::class.java, SystemFirstMessage::class.java
+    ).forEach { MessageContentRegistry.register(it.getAnnotation(MessageTag::class.java)!!.value, it) }
 
     RongIMClient.connect(token, object : RongIMClient.ConnectCallback() {
         override fun onSuccess(userId: String?) {
