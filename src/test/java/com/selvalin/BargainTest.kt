@@ -70,11 +70,7 @@ class BargainTest {
 
     @Test
     fun aCounterOfferSetsTheBargainToTheTypedPrice() {
-        openOffer(1500)
-        compose.onNodeWithText("还价").performClick()
-        compose.chatWaitFor("捎句话")
-        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("1700")
-        compose.onNodeWithText("提交").performClick()
+        counterOfferOf1700()
         compose.waitUntil(10_000) {
             compose.mainClock.advanceTimeBy(100)
             compose.onAllNodes(hasText("捎句话")).fetchSemanticsNodes().isEmpty() && bargain().get("status").asInt == 3
@@ -148,13 +144,18 @@ class BargainTest {
         compose.chatWaitFor("还价")
     }
 
-    @Test
-    fun aCounterOfferTurnsTheCardIntoTheSellersCounter() {
+    /** The seller answers the buyer's 1500 with a counter-offer of 1700. */
+    private fun counterOfferOf1700() {
         openOffer(1500)
         compose.onNodeWithText("还价").performClick()
         compose.chatWaitFor("捎句话")
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("1700")
         compose.onNodeWithText("提交").performClick()
+    }
+
+    @Test
+    fun aCounterOfferTurnsTheCardIntoTheSellersCounter() {
+        counterOfferOf1700()
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); compose.runOnIdle { bargain().get("status").asInt == 3 } }
         compose.awaitNetwork()
         // reopened, the card shows the seller's counter, without the seller's answer buttons

@@ -57,16 +57,7 @@ class GroupChatTest {
 
     @Test
     fun pickingARecycleMerchantOpensItsConsultationGroupWithItsPrologue() {
-        compose.chatOpenMessages()
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image) and hasClickAction()).performClick()
-        compose.chatWaitFor("立即回收")
-        compose.onAllNodesWithText("立即回收").onFirst().performClick()
-        // no listings yet: the hint's 确定 goes on to the merchants
-        compose.chatWaitFor("确定")
-        compose.onNodeWithText("确定").performClick()
-        compose.chatWaitFor("鑫鑫回收")
-        compose.awaitNetwork()  // the group is named after the user's phone, which loads with the page
-        compose.onNodeWithText("鑫鑫回收").performClick()
+        pickMerchant("鑫鑫回收")
         compose.chatWaitFor("您好，我是鑫鑫回收，请发送您的游戏账号信息，我们为您免费估价。")
         compose.chatWaitFor("138****8000_鑫鑫回收")
     }
@@ -132,16 +123,22 @@ class GroupChatTest {
     @Test
     fun aMerchantWhoseNameHoldsASlashOpensItsGroupToo() {
         Backend.run { Store.rows("services").single { it.get("id").asLong == 301L }.addProperty("userName", "鑫鑫回收/二店") }
+        pickMerchant("鑫鑫回收/二店")
+        compose.chatWaitFor("您好，我是鑫鑫回收，请发送您的游戏账号信息，我们为您免费估价。")
+        compose.chatWaitFor("138****8000_鑫鑫回收/二店")
+    }
+
+    /** From 消息's recycle button to the merchants list, where the merchant of this name is tapped. */
+    private fun pickMerchant(name: String) {
         compose.chatOpenMessages()
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image) and hasClickAction()).performClick()
         compose.chatWaitFor("立即回收")
         compose.onAllNodesWithText("立即回收").onFirst().performClick()
+        // no listings yet: the hint's 确定 goes on to the merchants
         compose.chatWaitFor("确定")
         compose.onNodeWithText("确定").performClick()
-        compose.chatWaitFor("鑫鑫回收/二店")
-        compose.awaitNetwork()
-        compose.onNodeWithText("鑫鑫回收/二店").performClick()
-        compose.chatWaitFor("您好，我是鑫鑫回收，请发送您的游戏账号信息，我们为您免费估价。")
-        compose.chatWaitFor("138****8000_鑫鑫回收/二店")
+        compose.chatWaitFor(name)
+        compose.awaitNetwork()  // the group is named after the user's phone, which loads with the page
+        compose.onNodeWithText(name).performClick()
     }
 }
