@@ -24,23 +24,18 @@ import io.rong.message.TextMessage
  * registered first so that received messages of those types can be decoded.
  */
 fun connectIM(token: String) {
-    RongIMClient.registerMessageType(BargainMessage::class.java)
-    RongIMClient.registerMessageType(BargainSuccessMessage::class.java)
-    RongIMClient.registerMessageType(FillInfoMessage::class.java)
-    RongIMClient.registerMessageType(ForSaleMessage::class.java)
-    RongIMClient.registerMessageType(GoodCardMessage::class.java)
-    RongIMClient.registerMessageType(GroupInvitationMessage::class.java)
-    RongIMClient.registerMessageType(MergeForwardMessage::class.java)
-    RongIMClient.registerMessageType(PaymentMethodMessage::class.java)
-    RongIMClient.registerMessageType(StatementMessage::class.java)
-    RongIMClient.registerMessageType(SystemFirstMessage::class.java)
-    // A forwarded record's entries are decoded by object name through MessageContentRegistry.
-    listOf(
-        TextMessage::class.java, ImageMessage::class.java, BargainMessage::class.java,
-        BargainSuccessMessage::class.java, FillInfoMessage::class.java, ForSaleMessage::class.java,
-        GoodCardMessage::class.java, GroupInvitationMessage::class.java, MergeForwardMessage::class.java,
-        PaymentMethodMessage::class.java, StatementMessage::class.java, SystemFirstMessage::class.java
-    ).forEach { MessageContentRegistry.register(it.getAnnotation(MessageTag::class.java)!!.value, it) }
+    val appMessageTypes = listOf(
+        BargainMessage::class.java, BargainSuccessMessage::class.java, FillInfoMessage::class.java,
+        ForSaleMessage::class.java, GoodCardMessage::class.java, GroupInvitationMessage::class.java,
+        MergeForwardMessage::class.java, PaymentMethodMessage::class.java, StatementMessage::class.java,
+        SystemFirstMessage::class.java
+    )
+    appMessageTypes.forEach { RongIMClient.registerMessageType(it) }
+    // A forwarded record's entries are decoded by object name through MessageContentRegistry,
+    // which also needs the SDK's own text and image types.
+    (appMessageTypes + TextMessage::class.java + ImageMessage::class.java).forEach {
+        MessageContentRegistry.register(it.getAnnotation(MessageTag::class.java)!!.value, it)
+    }
 
     RongIMClient.connect(token, object : RongIMClient.ConnectCallback() {
         override fun onSuccess(userId: String?) {
