@@ -56,6 +56,8 @@ fun ForSaleOrderCard(
     setNeedMakeImage: (Boolean) -> Unit,
     justChangePassword: (ReportReleasedRes) -> Unit
 ) {
+    // The image is not started while emailLink is null, blank or exactly "0".
+    val awaitingPublish = res.emailLink == "0" || res.emailLink.isNullOrBlank()
     // The first padding sits outside the clip and background, acting as a margin between cards.
     // The last padding insets the content inside the grey rounded background.
     Column(
@@ -114,7 +116,7 @@ fun ForSaleOrderCard(
             )
             // The publish button appears when emailLink is null, blank or exactly "0". Any other
             // value shows the in-progress text instead.
-            if (res.emailLink=="0" || res.emailLink.isNullOrBlank()) {
+            if (awaitingPublish) {
                 Button(
                     onClick = {
                         Log.e("ApiClient", "密码错误 ${res.accountCertif}")
@@ -171,7 +173,7 @@ fun ForSaleOrderCard(
                 !res.accountCertif.isNullOrBlank() -> res.accountCertif
                 // With an empty accountCertif, a null, blank or "0" emailLink shows this prompt,
                 // matching the publish button; other values fall through to "正在做图中".
-                res.emailLink == "0" || res.emailLink.isNullOrBlank() -> "请点击发布，开始做图"
+                awaitingPublish -> "请点击发布，开始做图"
                 else -> "正在做图中"
             }
             Text(
