@@ -115,8 +115,7 @@ public class MergeForwardMessage: MessageContent , Parcelable {
                 // If the content fails to decode, the failure is logged and content is left null.
                 // The message and its metadata are still added to the list.
                 val messageContent = try {
-                    val contentBytesDecode = contentBytes
-                    decodeMessageContent(messageTag!!, contentBytesDecode!!)
+                    decodeMessageContent(messageTag!!, contentBytes)
                 } catch (e: Exception) {
                     Log.e("ApiClient", "decodeMessageContent 转换失败: $contentBytes")
 
