@@ -39,23 +39,22 @@ class CollectViewModel @Inject constructor() : ViewModel() {
     private val _events = MutableSharedFlow<String>()
     val events = _events.asSharedFlow()
 
-    private var lastFetchOk = true
-
     init {
         viewModelScope.launch { fetchItems(reset = true) }
     }
 
-    private suspend fun fetchItems(reset: Boolean) {
+    /** Returns whether the page loaded. */
+    private suspend fun fetchItems(reset: Boolean): Boolean {
         val query = _filterState.value
         try {
             val response = ApiClient.api.collectList(query.pageNum, query.pageSize)
             _products.value = if (reset) response.data else _products.value + response.data
             _hasMore.value = response.data.size >= query.pageSize
-            lastFetchOk = true
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
-            lastFetchOk = false
             if (!reset) _filterState.value = _filterState.value.copy(pageNum = query.pageNum - 1)
+            return false
         }
     }
 
@@ -73,9 +72,9 @@ class CollectViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch {
             _isRefreshing.value = true
             _filterState.value = _filterState.value.copy(pageNum = 1)
-            fetchItems(reset = true)
+            val ok = fetchItems(reset = true)
             _isRefreshing.value = false
-            if (lastFetchOk) _events.emit("刷新成功")
+            if (ok) _events.emit("刷新成功")
         }
     }
 }

@@ -50,7 +50,6 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
     val events = _events.asSharedFlow()
 
     private var fetchJob: Job? = null
-    private var lastFetchOk = false
 
     /**
      * The codes are not in list order, so list position and code differ.
@@ -88,7 +87,7 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
         // request's page or type.
         val current = _filterState.value
         fetchJob = viewModelScope.launch {
-            uiState = uiState.copy(loading = true)
+            uiState = uiState.copy(loading = true, error = null)
             try {
                 val response = ApiClient.api.manager(
                     current.pageNum,
@@ -113,9 +112,7 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
                     data = response,
                     loading = false,
                 )
-                lastFetchOk = true
             } catch (e: Exception) {
-                lastFetchOk = false
                 if (!reset && _filterState.value.pageNum == current.pageNum) {
                     _filterState.value = _filterState.value.copy(pageNum = current.pageNum - 1)
                 }
@@ -154,7 +151,7 @@ class GoodsViewModel @Inject constructor(private val savedStateHandle: SavedStat
             fetchItems(reset = true)
             fetchJob?.join()
             _isRefreshing.value = false
-            if (lastFetchOk) _events.emit("刷新成功")
+            if (uiState.error == null) _events.emit("刷新成功")
         }
     }
 
