@@ -1,5 +1,6 @@
 package com.selvalin
 
+import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,11 +27,13 @@ import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.GroupInfo
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -48,6 +51,27 @@ class BargainBuyerTest {
 
     @Test
     fun payingTheSellersCounterOfferTellsTheSalesServiceWhoConfirmsThePurchase() {
+        openSellersCounterOffer()
+        compose.onNodeWithText("去付款").performClick()
+        compose.waitUntil(10_000) { Store.rows("bargains").first().get("status").asInt == 4 }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.chatWaitFor("已收到您的购买需求：星域对决账号（G1），成交价¥1700")
+    }
+
+    @Test
+    fun payingWithoutANetworkLeavesTheCounterOfferOpen() {
+        openSellersCounterOffer()
+        val status = Store.rows("bargains").first().get("status").asInt
+        shadowOf(compose.activity.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        compose.onNodeWithText("去付款").performClick()
+        compose.awaitNetwork()
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals(status, Store.rows("bargains").first().get("status").asInt)
+        compose.onNodeWithText("去付款").assertIsDisplayed()
+    }
+
+    /** My bargain group on G1 with the seller's counter-offer of 1700, open at its 去付款. */
+    private fun openSellersCounterOffer() {
         compose.chatOpenMessages()
         compose.runOnIdle {
             Store.arr("bargains").add(openBargain(1500))
@@ -59,10 +83,6 @@ class BargainBuyerTest {
         compose.onNode(hasText("砍价-G1", substring = true)).performClick()
         compose.chatWaitFor("卖家还价")
         compose.chatWaitFor("去付款")
-        compose.onNodeWithText("去付款").performClick()
-        compose.waitUntil(10_000) { Store.rows("bargains").first().get("status").asInt == 4 }
-        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.chatWaitFor("已收到您的购买需求：星域对决账号（G1），成交价¥1700")
     }
 
     @Test

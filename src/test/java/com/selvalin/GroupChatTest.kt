@@ -2,6 +2,7 @@ package com.selvalin
 
 import android.Manifest
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -106,18 +107,27 @@ class GroupChatTest {
 
     /**
      * Connects IM, makes my consultation group with merchant 301 (and the assistant 72), lets
-     * [sender] send [content] at [sentTime] (0 = now) and opens the group.
+     * [sender] send [content] at [sentTime] (0 = now) and opens the group, with the device
+     * [offline] from then on if asked.
      */
-    private fun openGroupWith301(content: MessageContent, sentTime: Long = 0, sender: String = "301") {
+    private fun openGroupWith301(content: MessageContent, sentTime: Long = 0, sender: String = "301", offline: Boolean = false) {
         compose.chatOpenMessages()
         compose.runOnIdle {
             chatGroup("10001_301", "138****8000_鑫鑫回收", mapOf("ext_groupType" to "zi_liao"), listOf("301", "72"))
             RongCoreClient.deliverIncoming(ConversationType.GROUP, "10001_301", sender, content, sentTime)
         }
         compose.chatWaitFor("鑫鑫回收")
+        if (offline) shadowOf(compose.activity.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         compose.onNodeWithText("鑫鑫回收").performClick()
         compose.chatWaitFor("群成员")
         compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    @Test
+    fun aGroupOpenedWithoutANetworkShowsItsMessages() {
+        openGroupWith301(TextMessage.obtain("请稍等"), offline = true)
+        compose.awaitNetwork()
+        compose.chatWaitShown(hasText("请稍等"))
     }
 
     @Test

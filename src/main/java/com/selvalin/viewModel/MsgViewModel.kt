@@ -619,12 +619,15 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun chatMessageList(userId:Int, callback: (List<QuickMessageListType>) -> Unit) {
 
         viewModelScope.launch {
-            val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(
-                userId = userId
-            )
-            _quickMessageList.value = r.data
-            callback(r.data)
-
+            try {
+                val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(
+                    userId = userId
+                )
+                _quickMessageList.value = r.data
+                callback(r.data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -633,36 +636,44 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
     fun chatMessageList(userId: Int,targetId: String,conversationType: Conversation.ConversationType,callback: (List<QuickMessageListType>) -> Unit) {
 
         viewModelScope.launch {
-            val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(userId
-            )
-            callback(r.data)
-
+            try {
+                val r: BaseListRes<QuickMessageListType> = RetrofitClient.api.chatMessageList(userId
+                )
+                callback(r.data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
     /** 发送会话一条消息 */
     fun sendMsgBargainBuy(msgItem: Message?,content: BargainMessageType, callback: (result: Int) -> Unit={ }
     ): Job = viewModelScope.launch {
-        val sendResult: SendResult = RetrofitClient.api.sendMsgBargainBuy(SendMessageRequest(
-            userId1 = msgItem?.senderUserId,
-            userId2 = targetId!!,
-             type = conversationType!!,
-            content = content.sn,
-            productId = content.productId,
-            type1 = content.type
-        ))
+        // A request that throws is only printed, as in MsgHisViewModel, and callback is not called.
+        try {
+            val sendResult: SendResult = RetrofitClient.api.sendMsgBargainBuy(SendMessageRequest(
+                userId1 = msgItem?.senderUserId,
+                userId2 = targetId!!,
+                 type = conversationType!!,
+                content = content.sn,
+                productId = content.productId,
+                type1 = content.type
+            ))
 
-        // 根据请求结果相应执行
-        when {
-            sendResult.code == 0  -> {
-                // 已标记发送成功 添加到产品列表中
-                msgItem?.let { _products.value +=(listOf(it)) }
+            // 根据请求结果相应执行
+            when {
+                sendResult.code == 0  -> {
+                    // 已标记发送成功 添加到产品列表中
+                    msgItem?.let { _products.value +=(listOf(it)) }
+                }
+                else -> {
+                    // 更新标记发送失败
+                }
             }
-            else -> {
-                // 更新标记发送失败
-            }
+            callback(sendResult.code)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
-        callback(sendResult.code)
     }
 
     /** 发送核心消息 */
@@ -792,9 +803,13 @@ class MsgViewModel @Inject constructor(private val savedStateHandle: SavedStateH
 
     fun rccm(senderId: String, groupId: String, msgUID: String, content: String) {
         viewModelScope.launch {
-            RetrofitClient.api.updateGroupMessage(
-                UpdateGroupMessageReq(senderId = senderId, msgUID = msgUID, groupId = groupId, content = content)
-            )
+            try {
+                RetrofitClient.api.updateGroupMessage(
+                    UpdateGroupMessageReq(senderId = senderId, msgUID = msgUID, groupId = groupId, content = content)
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
