@@ -29,6 +29,7 @@ import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -128,6 +129,19 @@ class GroupChatTest {
         openGroupWith301(TextMessage.obtain("请稍等"), offline = true)
         compose.awaitNetwork()
         compose.chatWaitShown(hasText("请稍等"))
+    }
+
+    @Test
+    fun aMerchantTappedAfterTheLocationWasDeniedExplainsWhyThenAsksForIt() {
+        val location = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).denyPermissions(*location)
+        location.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        pickMerchant("鑫鑫回收")
+        compose.chatWaitShown(hasText("Request Precise Location"))
+        compose.onNodeWithText("确定").performClick()
+        compose.waitForIdle()
+        assertEquals(location.toList(), shadowOf(compose.activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test

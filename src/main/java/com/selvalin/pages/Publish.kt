@@ -116,6 +116,25 @@ private fun RowScope.cancel() {
     )
 }
 
+/** Asks before the location permission request; both answers go to [RationaleState.onRationaleReply]. */
+@Composable
+internal fun RationaleDialog(rationale: RationaleState) {
+    AlertDialog(
+        onDismissRequest = { rationale.onRationaleReply(false) },
+        confirmButton = {
+            Button(
+                onClick = { rationale.onRationaleReply(true) },
+                colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFBB00), contentColor = Color.Black)
+            ) { confirm() }
+        },
+        dismissButton = {
+            TextButton(onClick = { rationale.onRationaleReply(false) }) { cancel() }
+        },
+        title = { Text(rationale.title) },
+        text = { Text(rationale.rationale) }
+    )
+}
+
 /**
  * 立即回收：三步表单（账号信息、收款信息、紧急联系人），提交前需实名认证。
  */
@@ -239,22 +258,7 @@ fun MultiStepForm(
             }
         }
     }
-    rationaleState.value?.let { rationale ->
-        AlertDialog(
-            onDismissRequest = { rationale.onRationaleReply(false) },
-            confirmButton = {
-                Button(
-                    onClick = { rationale.onRationaleReply(true) },
-                    colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFBB00), contentColor = Color.Black)
-                ) { confirm() }
-            },
-            dismissButton = {
-                TextButton(onClick = { rationale.onRationaleReply(false) }) { cancel() }
-            },
-            title = { Text(rationale.title) },
-            text = { Text(rationale.rationale) }
-        )
-    }
+    rationaleState.value?.let { RationaleDialog(it) }
 
     val form = model.formState
     val update: (FormState.() -> FormState) -> Unit = { change -> model.formState = model.formState.change() }

@@ -116,6 +116,7 @@ fun RecycleMerchantScreen(
     )
 
     val rationaleState = remember { mutableStateOf<RationaleState?>(null) }
+    rationaleState.value?.let { RationaleDialog(it) }
 
     val allPermissionsGranted = remember { mutableStateOf(false) }
 
