@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,11 +25,13 @@ import com.selvalin.viewModel.FaceBodyViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -127,12 +130,19 @@ class InfoPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h4000dp")
     fun helpTabsShowTheTopicsFromTheHelpCentre() {
         home()
         tap("企业资质")
         waitFor("平台持有增值电信业务经营许可证。")
         tap("如何出售")
         waitFor("提交账号信息，客服验号作图后上架。")
+        // 业务介绍: each card holds its own topic, e.g. the unbinding steps under KRAFTON账号
+        tap("业务介绍")
+        fun top(text: String) = compose.onNodeWithText(text, substring = true).fetchSemanticsNode().positionInRoot.y
+        compose.onNodeWithText("上号进行解绑、改绑操作", substring = true).assertIsDisplayed()
+        assertTrue(top("八、KRAFTON账号") < top("上号进行解绑、改绑操作") && top("上号进行解绑、改绑操作") < top("九、武器恢复"))
+        assertTrue(top("一、出售账号和回收账号") < top("买号和出号") && top("买号和出号") < top("二、2倍包赔"))
     }
 
     /** No screen calls FaceBodyViewModel; this checks the call it makes for the logged-in user. */

@@ -382,31 +382,31 @@ fun accountStatusHelp(){
 fun BusinessIntro() {
     Column(Modifier.padding(8.dp)){
         HelpCard("一、出售账号和回收账号") {
-            installmentPlanHelp()
-        }
-        HelpCard("二、2倍包赔") {
-            transactionProcessHelp()
-        }
-        HelpCard("三、分期业务") {
-            cdkExchangeHelp()
-        }
-        HelpCard("四、美金代充") {
-            skinRaffleHelp()
-        }
-        HelpCard("五、CDK") {
             sellAccountHelp()
         }
-        HelpCard("六、武器包出和图纸包出") {
+        HelpCard("二、2倍包赔") {
+            accountBuybackHelp()
+        }
+        HelpCard("三、分期业务") {
+            installmentPlanHelp()
+        }
+        HelpCard("四、美金代充") {
             steamBalanceHelp()
         }
+        HelpCard("五、CDK") {
+            cdkExchangeHelp()
+        }
+        HelpCard("六、武器包出和图纸包出") {
+            skinRaffleHelp()
+        }
         HelpCard("七、ars验证") {
-            installmentTermsHelp()
+            transactionProcessHelp()
         }
         HelpCard("八、KRAFTON账号") {
-            accountRecoveryHelp()
+            accountStatusHelp()
         }
         HelpCard("九、武器恢复") {
-            accountBuybackHelp()
+            accountRecoveryHelp()
         }
         HelpCard("十、解封") {
             accountBanHelp()
