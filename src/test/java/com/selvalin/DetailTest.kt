@@ -121,6 +121,9 @@ class DetailTest {
         // attributes grouped by their category: 皮肤 -> 典藏皮肤，传说皮肤
         waitForText("典藏皮肤，传说皮肤")
         idleUntil { Store.product(1)!!.get("views").asLong == views + 1 }
+        // the top bar counts at least the four browsing avatars it draws
+        val browsing = compose.onNode(hasText("人正在浏览", substring = true)).fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+        assertTrue(browsing, browsing.removeSuffix("人正在浏览").toInt() >= 4)
     }
 
     @Test

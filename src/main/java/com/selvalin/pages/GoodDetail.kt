@@ -703,8 +703,9 @@ fun TopBar(count: Int, onBack: () -> Unit) {
             size = diameter,
             overlap = length
         )
+        // A random count below 100, and never fewer than the avatars drawn beside it.
         Text(
-            text = "${Random.nextInt(1)}人正在浏览",
+            text = "${Random.nextInt(arr.size, 100)}人正在浏览",
             style = MaterialTheme.typography.bodySmall
         )
         Spacer(modifier = Modifier.width(8.dp))
