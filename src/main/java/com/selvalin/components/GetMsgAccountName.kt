@@ -31,15 +31,16 @@ fun getMsgAccountName(
     it.id.toString() == userId
   }?.let {
     userName = it.userName
-      // A service name survives only when it repeats one character.
-      if (isRepeatedChar(userName) == false) {
+      // An empty service name, or a placeholder of one repeated character such as "111", is dropped.
+      if (userName.isNullOrEmpty() || isRepeatedChar(userName) == true) {
         userName = null
       }
   }
 
   var personName: String?=
-    name?.takeIf { isRepeatedChar(it) == true }
-   // Precedence is qualifying name, then service name, then userId, then empty.
+    name?.takeIf { it.isNotEmpty() && isRepeatedChar(it) == false }
+   // Precedence is the member's name unless it is empty or repeats one character, then service
+   // name, then userId, then empty.
    userName=(personName?:userName)?: userId ?: ""
 
   // 根据扩展资料中的群组类型返回不同格式
