@@ -33,12 +33,12 @@ class CategoryPropertyViewModel(private val item: GoodType) : ViewModel() {
                 //获取分类属性数据
                 val response = RetrofitClient.api.getCategoryPropertyData(productCategoryId = item.productCategoryId, productCategoryType = 0)
 
-                 // A null attributeIds falls through to the trim below; a value shorter than two
-                 // characters throws there and ends in the catch.
+                 // A null attributeIds falls through to the trim below, which leaves an empty or
+                 // one-character value empty.
                  var attrIds = item.attributeIds
                 if (attrIds == null) attrIds=""
                 //去掉首尾字符
-                attrIds = attrIds.substring(1, attrIds.length - 1)
+                attrIds = attrIds.drop(1).dropLast(1)
                 //通过属性id获取属性名
                 var attrNames  = RetrofitClient.api.getProductAttrByIds(attrIds)
 

@@ -91,11 +91,10 @@ class DetailViewModel @Inject constructor(
                 )
                 // 去掉首尾各一个字符（括号）
                 val attributeIds = item.attributeIds ?: ""
-                // With "[12,15]" this sends "12,15". An attributeIds value shorter than two
-                // characters makes substring throw, which the catch below turns into
-                // uiState2.error.
+                // With "[12,15]" this sends "12,15"; an attributeIds value shorter than two
+                // characters sends an empty list.
                 val responseB = client.getProductAttrByIds(
-                    attributeIds.substring(1, attributeIds.length - 1)
+                    attributeIds.drop(1).dropLast(1)
                 )
 
                 // 2. B 接口：按 productAttributeCategoryId 进行分组
