@@ -24,5 +24,6 @@ internal suspend fun MsgViewModel.disAgreeBidRequest(
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(MyApplication.Companion.getInstance(), "拒绝失败", Toast.LENGTH_SHORT).show()
     }
 }
