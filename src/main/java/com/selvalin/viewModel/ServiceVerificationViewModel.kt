@@ -2,6 +2,7 @@ package com.selvalin.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selvalin.api.ApiClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,9 +24,15 @@ class ServiceVerificationViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            // The callbacks are dropped if the ViewModel is cleared before the delay ends.
+            // The callbacks are dropped if the ViewModel is cleared before the answer arrives. The
+            // server decides, as for VerifyViewModel; an error counts as a failure.
             delay(500)
-            if (value == "official123") {
+            val official = try {
+                ApiClient.api.verify(value).let { it.code == 200 && it.data == true }
+            } catch (e: Exception) {
+                false
+            }
+            if (official) {
                 onSuccess()
             } else {
                 onFailure()
